@@ -1,0 +1,141 @@
+package com.miremex.library;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * The app's requests to the shop's API. Every request goes through {@link #post}, which sends a
+ * form POST and hands the reply text, on the main thread, to a {@link Reply}; each query is a
+ * method that builds its parameters and says what its reply means to the caller's handler.
+ */
+public class AppDataHelper {
+
+	private static final String PREFS = "AppDataHelper";
+	private static final String KEY_API_INDEX = "apiIndex";
+
+	private static AppDataHelper appDataHelper;
+
+	private final Context context;
+	private final AsyncHttpClient client = new AsyncHttpClient();
+
+	public static synchronized AppDataHelper getAppDataHelper(Context context) {
+		if (appDataHelper == null) {
+			appDataHelper = new AppDataHelper(context);
+		}
+		return appDataHelper;
+	}
+
+	public AppDataHelper(Context context) {
+		this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+		client.setTimeout(10000);
+		client.setMaxRetriesAndTimeout(0, 1000);
+		// the API base that last answered well
+		StaticDataUtil.setApiIndex(prefs().getInt(KEY_API_INDEX, 0));
+	}
+
+	/** What a request's reply goes to, on the main thread. */
+	public interface Reply {
+		/** A 2xx answer's body. */
+		void onSuccess(String result);
+
+		/** No answer, or a non-2xx one (statusCode 0 when nothing answered). */
+		void onFailure(int statusCode, Throwable error);
+	}
+
+	/** Posts the form params to url; the reply goes to reply on the main thread. */
+	private void post(String url, RequestParams params, final Reply reply) {
+		Log.i("AppDataHelper", url + "?" + params);
+		client.post(url, params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
+			@Override
+			public void onSuccess(int statusCode, Header[] headers, byte[] body) {
+				reply.onSuccess(text(body));
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
+				Log.e("AppDataHelper", statusCode + " " + error);
+				reply.onFailure(statusCode, error);
+			}
+		});
+	}
+
+	private static String text(byte[] body) {
+		try {
+			return body == null ? "" : new String(body, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Sends what to the handler, with obj. */
+	private static void send(Handler handler, int what, Object obj) {
+		if (handler != null) {
+			Message msg = handler.obtainMessage(what, obj);
+			handler.sendMessage(msg);
+		}
+	}
+
+	public String getUrlWithApi(String api) {
+		return StaticDataUtil.getUrlWithApi(api);
+	}
+
+	/**
+	 * Posts params to url. The handler gets 100 with the reply text in obj; 101 when the reply
+	 * is no result (see {@link #checkResult}); 102 when the request fails.
+	 */
+	public void StringQuery(RequestParams params, String url, final Handler handler) {
+		post(url, params, new Reply() {
+			@Override
+			public void onSuccess(String result) {
+				if (checkResult(result)) {
+					checkApiInfo();
+					send(handler, 100, result);
+				} else {
+					send(handler, 101, result);
+				}
+			}
+
+			@Override
+			public void onFailure(int statusCode, Throwable error) {
+				send(handler, 102, error);
+			}
+		});
+	}
+
+	/** Switches to the next API base, after a request failed. */
+	public void changeApi() {
+		StaticDataUtil.setApiIndex(StaticDataUtil.getApiIndex() + 1);
+	}
+
+	/** Keeps the API base in use as the one to start with, after it answered well. */
+	public void checkApiInfo() {
+		if (prefs().getInt(KEY_API_INDEX, 0) != StaticDataUtil.getApiIndex()) {
+			prefs().edit().putInt(KEY_API_INDEX, StaticDataUtil.getApiIndex()).commit();
+		}
+	}
+
+	/** Whether a reply holds a result: not null, not empty, and not "null", "false" or "-1". */
+	public boolean checkResult(String result) {
+		if (result == null) {
+			return false;
+		}
+		String r = result.trim();
+		return !r.isEmpty() && !r.equals("null") && !r.equals("false") && !r.equals("-1");
+	}
+
+	private SharedPreferences prefs() {
+		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+	}
+}
