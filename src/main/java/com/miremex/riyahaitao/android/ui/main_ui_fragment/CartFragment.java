@@ -163,9 +163,6 @@ public class CartFragment extends LazyFragment implements OnCartChangedListener,
                             uiHandler.sendMessage(msgNetFail);
                         }
                     });
-                    if (cartItems.size() <= 0) {
-                        onCartCleared();
-                    }
 
                     dialog.dismiss();
                 }
@@ -190,7 +187,7 @@ public class CartFragment extends LazyFragment implements OnCartChangedListener,
                                 cartCommodityI.getiCommodityTagID() + "_" + cartCommodityI.getCount() + ",";
                     }
                 }
-                if (p_Commoditylist != "") {
+                if (!p_Commoditylist.isEmpty()) {
                     p_Commoditylist = p_Commoditylist.substring(0, p_Commoditylist.length() - 1);
 
                     Bundle bundle = new Bundle();
@@ -304,6 +301,7 @@ public class CartFragment extends LazyFragment implements OnCartChangedListener,
                     case 202:
 
                         delCartItemsOnUIBySelected();
+                        onCartListCommodityDeleted();
 
                         initAsyncDatas();
 

@@ -424,7 +424,7 @@ public class TraderSelectActivity extends BaseBuyingActivity implements OnTrader
                                                                                                BigDecimal.ROUND_HALF_UP)
                         + "\n" + "数量" + "：" + commodityCount;
         this.daigouTotalPriceString =
-                daigouTotalPrice + "X" + commodityCount + "=" + daigouTotalPrice + "元";
+                daigouPrice + "X" + commodityCount + "=" + daigouTotalPrice + "元";
 
         // 全部赋值
         tvCommodityValue.setText(commodityTotalPriceString);
