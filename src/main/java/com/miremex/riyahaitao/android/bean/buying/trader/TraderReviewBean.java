@@ -1,0 +1,62 @@
+package com.miremex.riyahaitao.android.bean.buying.trader;
+
+/**
+ * 代购商收到的一条商品评价（OrdersCommodityReviewForTrader的ReviewInfoList元素）
+ */
+public class TraderReviewBean {
+
+    private int iReviewID;
+    private String strNickName;
+    private int iReviewType;
+    private String strReviewContent;
+    private String strCommodityTag;
+    private String dtReviewTime;
+
+    public int getiReviewID() {
+        return iReviewID;
+    }
+
+    public void setiReviewID(int iReviewID) {
+        this.iReviewID = iReviewID;
+    }
+
+    public String getStrNickName() {
+        return strNickName;
+    }
+
+    public void setStrNickName(String strNickName) {
+        this.strNickName = strNickName;
+    }
+
+    public int getiReviewType() {
+        return iReviewType;
+    }
+
+    public void setiReviewType(int iReviewType) {
+        this.iReviewType = iReviewType;
+    }
+
+    public String getStrReviewContent() {
+        return strReviewContent;
+    }
+
+    public void setStrReviewContent(String strReviewContent) {
+        this.strReviewContent = strReviewContent;
+    }
+
+    public String getStrCommodityTag() {
+        return strCommodityTag;
+    }
+
+    public void setStrCommodityTag(String strCommodityTag) {
+        this.strCommodityTag = strCommodityTag;
+    }
+
+    public String getDtReviewTime() {
+        return dtReviewTime;
+    }
+
+    public void setDtReviewTime(String dtReviewTime) {
+        this.dtReviewTime = dtReviewTime;
+    }
+}
