@@ -29,4 +29,9 @@ public class ConfigUtil {
     public void setTextSize(int textSize) {
         sp.edit().putInt(KEY_TEXT_SIZE, textSize).commit();
     }
+
+    /** Whether the deal lists retry a load that timed out; nothing in the app turns it on. */
+    public boolean getHaiTimeoutRetry() {
+        return sp.getBoolean("haiTimeoutRetry", false);
+    }
 }
