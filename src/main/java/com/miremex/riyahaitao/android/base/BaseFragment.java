@@ -1,4 +1,4 @@
-package com.miremex.riyahaitao.android.ui.usercenter;
+package com.miremex.riyahaitao.android.base;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -59,7 +59,8 @@ public class BaseFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // contentLayout is looked up here, not in onCreateView. A setContentLayout call made
         // before this point inflates the view but never attaches it.
-        contentLayout = (FrameLayout) contentView.findViewById(R.id.content_layout_basefragment);
+        // getView(): a subclass may inflate its own view without calling super.onCreateView.
+        contentLayout = (FrameLayout) getView().findViewById(R.id.content_layout_basefragment);
         appUtil = (GlobalContext) getActivity().getApplication();
         appDataHelper = AppDataHelper.getAppDataHelper(getActivity());
 
