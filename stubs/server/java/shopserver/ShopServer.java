@@ -38,6 +38,7 @@ public class ShopServer {
     public ShopServer() {
         // each part of the app registers the actions it calls
         AddressActions.register(this);
+        DetailActions.register(this);
     }
 
     /** Adds an action, found by the last segment of the request's path. */

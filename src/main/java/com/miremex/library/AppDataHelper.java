@@ -10,10 +10,15 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.alibaba.fastjson.JSON;
+import com.miremex.library.model.InfoDetailModel;
+import com.miremex.library.model.ReviewModel;
+import com.miremex.riyahaitao.android.util.net_data.CollectInfo;
 
 import cz.msebera.android.httpclient.Header;
 
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
 
 /**
  * The app's requests to the shop's API. Every request goes through {@link #post}, which sends a
@@ -133,6 +138,51 @@ public class AppDataHelper {
 		}
 		String r = result.trim();
 		return !r.isEmpty() && !r.equals("null") && !r.equals("false") && !r.equals("-1");
+	}
+
+	/** Stars an info for the user, or unstars a starred one, in CollectInfo's table too: 2 when now starred, 3 when not, 4 when the request fails. */
+	public void setCollectInfo(int infoId, String userId, String userName, Handler handler) {
+		CollectInfo.getInstance(context).setCollectInfoByInfoId(infoId, userId, userName, handler);
+	}
+
+	/** An info's detail: 40 with the InfoDetailModel, 41 when there is no such info, 42 when the request fails. */
+	public void getInfoDetail(int infoId, final Handler handler) {
+		RequestParams params = new RequestParams();
+		params.put("infoID", "" + infoId);
+		post(getUrlWithApi("GetInfoDetailJson"), params, new Reply() {
+			@Override
+			public void onSuccess(String result) {
+				if (checkResult(result)) {
+					send(handler, 40, JSON.parseObject(result, InfoDetailModel.class));
+				} else {
+					send(handler, 41, null);
+				}
+			}
+
+			@Override
+			public void onFailure(int statusCode, Throwable error) {
+				send(handler, 42, error);
+			}
+		});
+	}
+
+	/** A page (from 1) of an info's reviews, newest first: 43 with the ArrayList of ReviewModel, 44 when the request fails. */
+	public void getInfoReviewList(int infoId, int pageIndex, int pageSize, final Handler handler) {
+		RequestParams params = new RequestParams();
+		params.put("infoID", "" + infoId);
+		params.put("pageIndex", "" + pageIndex);
+		params.put("pageSize", "" + pageSize);
+		post(getUrlWithApi("GetInfoReviewListJson"), params, new Reply() {
+			@Override
+			public void onSuccess(String result) {
+				send(handler, 43, new ArrayList<ReviewModel>(JSON.parseArray(result, ReviewModel.class)));
+			}
+
+			@Override
+			public void onFailure(int statusCode, Throwable error) {
+				send(handler, 44, error);
+			}
+		});
 	}
 
 	private SharedPreferences prefs() {
