@@ -50,6 +50,24 @@ public class ShopData {
         return null;
     }
 
+    /** Every row of a collection whose field has the value, compared as text. */
+    public JSONArray where(String name, String field, Object value) {
+        JSONArray rows = new JSONArray();
+        for (Object row : list(name)) {
+            if (String.valueOf(((JSONObject) row).get(field)).equals(String.valueOf(value))) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** The page pageIndex (from 1) of pageSize rows. */
+    public static JSONArray page(JSONArray rows, String pageIndex, String pageSize) {
+        int size = Integer.parseInt(pageSize);
+        int from = (Integer.parseInt(pageIndex) - 1) * size;
+        return new JSONArray(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())));
+    }
+
     /** A number one above the largest value of the field in the collection. */
     public int nextId(String name, String field) {
         int max = 0;

@@ -38,6 +38,8 @@ public class ShopServer {
     public ShopServer() {
         // each part of the app registers the actions it calls
         AddressActions.register(this);
+        CartActions.register(this);
+        InfoActions.register(this);
         DetailActions.register(this);
     }
 

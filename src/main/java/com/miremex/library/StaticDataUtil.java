@@ -1,10 +1,15 @@
 package com.miremex.library;
 
+import com.miremex.library.model.RegExpModel;
 import com.miremex.riyahaitao.android.e_base.C;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The API bases the app talks to, and the one in use. AppDataHelper.changeApi moves to the next
- * base after a failed request, cycling back to the first.
+ * base after a failed request, cycling back to the first. Also the rules that turn a link of
+ * the shop's sites into a screen (UIHelper.gotoView; the link is matched without "http://").
  */
 public class StaticDataUtil {
 
@@ -28,5 +33,45 @@ public class StaticDataUtil {
 	/** Moves to the base at index, taken round the list. */
 	static void setApiIndex(int index) {
 		apiIndex = ((index % BASEURLS.length) + BASEURLS.length) % BASEURLS.length;
+	}
+
+	/** The main site: home (0), an info's page (100, param the info id), a category (1), a mall (6). */
+	public static List<RegExpModel> getRecRegExplist() {
+		return rules("www", 100);
+	}
+
+	/** The overseas site: as the main site, an info's page being 101. */
+	public static List<RegExpModel> getHaiRegExplist() {
+		return rules("haitao", 101);
+	}
+
+	/** The finds site: an info's page (102). */
+	public static List<RegExpModel> getDisRegExplist() {
+		List<RegExpModel> list = new ArrayList<RegExpModel>();
+		list.add(rule("faxian\\.[^/]+/info/\\d+/?", "info/(\\d+)", 102));
+		return list;
+	}
+
+	/** The coupon site has no rules: its links open in the mall view. */
+	public static List<RegExpModel> getQuanRegExplist() {
+		return new ArrayList<RegExpModel>();
+	}
+
+	private static List<RegExpModel> rules(String host, int infoType) {
+		String site = host + "\\.[^/]+/";
+		List<RegExpModel> list = new ArrayList<RegExpModel>();
+		list.add(rule(site + "?", "", 0));
+		list.add(rule(site + "info/\\d+/?", "info/(\\d+)", infoType));
+		list.add(rule(site + "cat/[^/]+/?", "cat/([^/]+)", 1));
+		list.add(rule(site + "mall/.*", "", 6));
+		return list;
+	}
+
+	private static RegExpModel rule(String regExpForUrl, String regExpForParam, int type) {
+		RegExpModel rule = new RegExpModel();
+		rule.setRegExpForUrl(regExpForUrl);
+		rule.setRegExpForParam(regExpForParam);
+		rule.setType(type);
+		return rule;
 	}
 }

@@ -87,8 +87,10 @@ public class AddCart {
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                // No callback here; only the handler learns of the failure.
                 LogUtils.d(error.getMessage());
+                if (addCartCallback != null) {
+                    addCartCallback.onFail();
+                }
                 if (handler != null) {
                     Message message = new Message();
                     message.what = 201;

@@ -2,6 +2,7 @@ package com.miremex.riyahaitao.android.util.net_data;
 
 import com.alibaba.fastjson.JSON;
 import com.miremex.riyahaitao.android.bean.MenuItem;
+import com.miremex.riyahaitao.android.e_base.C;
 import com.miremex.riyahaitao.android.util.FileUtil;
 import com.miremex.riyahaitao.android.util.GlobalContext;
 import com.lidroid.xutils.HttpUtils_2;
@@ -62,8 +63,8 @@ public class CategoryData {
      */
     public CategoryData() {
         //txt的保存位置
-        fileHot = new File("/data/data/" + GlobalContext.getInstance().getPackageName() + "/files/" + this.getClass().getSimpleName() + "_hot_result.txt");
-        fileMall = new File("/data/data/" + GlobalContext.getInstance().getPackageName() + "/files/" + this.getClass().getSimpleName() + "_mall_result.txt");
+        fileHot = new File(GlobalContext.getInstance().getFilesDir(), this.getClass().getSimpleName() + "_hot_result.txt");
+        fileMall = new File(GlobalContext.getInstance().getFilesDir(), this.getClass().getSimpleName() + "_mall_result.txt");
     }
 
     /**
@@ -84,7 +85,7 @@ public class CategoryData {
 
         // The hot and mall requests fetch the same JSON but cache it in separate files.
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://mws.example/menujson.txt",
+                C.API.HOST + "menujson.txt",
                 new RequestCallBack<String>() {
                     @Override
                     public void onStart() {
@@ -159,7 +160,7 @@ public class CategoryData {
 
         //请求的是同一份JSON中商城的两个JSON数组里面的分类
         httpUtils.send(HttpRequest.HttpMethod.GET,
-                "http://mws.example/menujson.txt",
+                C.API.HOST + "menujson.txt",
                 new RequestCallBack<String>() {
                     @Override
                     public void onStart() {

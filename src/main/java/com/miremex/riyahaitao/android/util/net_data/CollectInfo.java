@@ -188,10 +188,10 @@ public class CollectInfo {
 		MyHttpUtils httpUtils = MyHttpUtils.getInstance();
 
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("pageIndex", "1");
-		params.addBodyParameter("pageSize", "200");
+		params.addBodyParameter("pageIndex", pageIndex + "");
+		params.addBodyParameter("pageSize", pageSize + "");
 		params.addBodyParameter("userID", userID);
-		params.addBodyParameter("infoType", "0");
+		params.addBodyParameter("infoType", infoType + "");
 
 		httpUtils.send(HttpRequest.HttpMethod.POST, url[0], params,
 

@@ -76,6 +76,9 @@ public class OrdersCommodityReviewForTrader {
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				LogUtils.d(msg);
+				if(getOrdersCommodityReviewForTraderListCallback != null){
+					getOrdersCommodityReviewForTraderListCallback.onFail();
+				}
 
 			}
 		});

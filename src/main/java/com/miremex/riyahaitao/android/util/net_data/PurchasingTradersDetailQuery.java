@@ -50,6 +50,7 @@ public class PurchasingTradersDetailQuery {
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				LogUtils.d(msg);
+				getPurchasingTradersDetailCallback.onFail();
 
 			}
 		});
