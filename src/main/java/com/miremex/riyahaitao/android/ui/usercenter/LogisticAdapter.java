@@ -64,9 +64,12 @@ public class LogisticAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // Rows are recycled, so the grey dot and grey text are reset on every bind before the
-        // row-specific styling.
+        // Rows are recycled, so the grey dot, grey text and hidden line segments are reset on
+        // every bind before the row-specific styling.
         viewHolder.dot_iv.setImageDrawable(context.getResources().getDrawable(R.drawable.wuliu_dian_gray));
+        viewHolder.line_top.setVisibility(View.INVISIBLE);
+        viewHolder.line_middle.setVisibility(View.INVISIBLE);
+        viewHolder.line_bottom.setVisibility(View.INVISIBLE);
         viewHolder.time_tv.setTextColor(context.getResources().getColor(R.color.listitem_source));
         viewHolder.content_tv.setTextColor(context.getResources().getColor(R.color.listitem_source));
         // Row 0 gets a red dot, black text and only the top line segment. With a single entry,

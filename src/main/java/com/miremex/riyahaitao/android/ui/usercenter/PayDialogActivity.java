@@ -14,6 +14,7 @@ import com.miremex.library.UserDataUtil;
 import com.miremex.library.model.UserInfoModel;
 import com.miremex.riyahaitao.android.R;
 import com.miremex.riyahaitao.android.base.BaseDialogActivity;
+import com.miremex.riyahaitao.android.e_base.C;
 import com.miremex.riyahaitao.android.util.UIHelper;
 import com.miremex.riyahaitao.android.util.pay.PayResult;
 import com.loopj.android.http.RequestParams;
@@ -23,8 +24,8 @@ import com.unionpay.uppay.PayActivity;
 public class PayDialogActivity extends BaseDialogActivity{
 
     public static final String ORDERID = "orderID";
-    private String AliPayUrl = "http://pay.example/Alimobilepay/mobileinfosend.aspx";
-    private String YinLanUrl = "http://203.0.113.10:5000/UPPayPage/AppConsume.aspx";
+    private String AliPayUrl = C.API.HOST + "Alimobilepay/mobileinfosend.aspx";
+    private String YinLanUrl = C.API.HOST + "UPPayPage/AppConsume.aspx";
 
     private Button zhifubaobn;
     private Button yinhangkabn;

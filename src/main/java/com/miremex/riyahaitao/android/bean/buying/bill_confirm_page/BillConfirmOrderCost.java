@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 /**
  * 确认订单页：一个订单的各项费用
  */
-public class BillConfirmOrderCost {
+public class BillConfirmOrderCost implements java.io.Serializable {
 
     private BigDecimal decCommodityPrice;
     private BigDecimal decTransportCost;
