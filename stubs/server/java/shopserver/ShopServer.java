@@ -21,8 +21,8 @@ import java.util.concurrent.Executors;
 
 public class ShopServer {
 
-    /** The port of the app's default API base (C.API.API_RELEASE). */
-    public static final int DEFAULT_PORT = 8095;
+    /** The port of the app's API base (C.API.API_RELEASE): that of the setting riyahaitao.host, 8095 by default. */
+    public static final int DEFAULT_PORT = java.net.URI.create(System.getProperty("riyahaitao.host", "http://127.0.0.1:8095/")).getPort();
 
     /** An action answers the request's parameters with the text the app reads. */
     public interface Action {
@@ -41,7 +41,6 @@ public class ShopServer {
         CartActions.register(this);
         InfoActions.register(this);
         DetailActions.register(this);
-        OrderActions.register(this);
     }
 
     /** Adds an action, found by the last segment of the request's path. */
