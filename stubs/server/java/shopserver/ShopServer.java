@@ -41,6 +41,7 @@ public class ShopServer {
         CartActions.register(this);
         InfoActions.register(this);
         DetailActions.register(this);
+        OrderActions.register(this);
     }
 
     /** Adds an action, found by the last segment of the request's path. */
