@@ -42,6 +42,7 @@ public class ShopServer {
         InfoActions.register(this);
         DetailActions.register(this);
         OrderActions.register(this);
+        UserActions.register(this);
     }
 
     /** Adds an action, found by the last segment of the request's path. */

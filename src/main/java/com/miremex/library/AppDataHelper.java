@@ -10,6 +10,8 @@ import android.util.Log;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.miremex.library.model.UserInfoModel;
+import com.miremex.library.model.MessageModel;
 import com.alibaba.fastjson.JSON;
 import com.miremex.library.model.InfoDetailModel;
 import com.miremex.library.model.ReviewModel;
@@ -181,6 +183,79 @@ public class AppDataHelper {
 			@Override
 			public void onFailure(int statusCode, Throwable error) {
 				send(handler, 44, error);
+			}
+		});
+	}
+
+	/** Account login: 13 with the UserInfoModel, 14 when name or password is wrong, 15 when the request fails. */
+	public void login(String userName, String password, Handler handler) {
+		RequestParams params = new RequestParams();
+		params.put("p_strUserName", userName);
+		params.put("p_strPwd", password);
+		postLogin(getUrlWithApi("UserLogin"), params, handler);
+	}
+
+	/** Login with a platform's login code: 13, 14, 15 as in {@link #login}. */
+	public void OAuthLogin(String loginCode, String loginType, String userInfo, Handler handler) {
+		RequestParams params = new RequestParams();
+		params.put("p_strLoginCode", loginCode);
+		params.put("p_strLoginType", loginType);
+		params.put("p_strUserInfo", userInfo);
+		postLogin(getUrlWithApi("OAuthLogin"), params, handler);
+	}
+
+	private void postLogin(String url, RequestParams params, final Handler handler) {
+		post(url, params, new Reply() {
+			@Override
+			public void onSuccess(String result) {
+				if (checkResult(result)) {
+					send(handler, 13, JSON.parseObject(result, UserInfoModel.class));
+				} else {
+					send(handler, 14, null);
+				}
+			}
+
+			@Override
+			public void onFailure(int statusCode, Throwable error) {
+				send(handler, 15, error);
+			}
+		});
+	}
+
+	/** Today's check-in: 16 when done, 19 when already done today, 18 otherwise. */
+	public void checkIn(String userID, String userName, final Handler handler) {
+		RequestParams params = new RequestParams();
+		params.put("p_iUserID", userID);
+		params.put("p_strUserName", userName);
+		post(getUrlWithApi("UserCheckIn"), params, new Reply() {
+			@Override
+			public void onSuccess(String result) {
+				String r = result.trim();
+				send(handler, r.equals("1") ? 16 : r.equals("0") ? 19 : 18, null);
+			}
+
+			@Override
+			public void onFailure(int statusCode, Throwable error) {
+				send(handler, 18, error);
+			}
+		});
+	}
+
+	/** The user's unread messages: 38 with the MessageModel; nothing when the request fails. */
+	public void UserMessageCountQuery(String userID, int type, final Handler handler) {
+		RequestParams params = new RequestParams();
+		params.put("p_iUserID", userID);
+		params.put("p_iType", type);
+		post(getUrlWithApi("UserMessageCountQuery"), params, new Reply() {
+			@Override
+			public void onSuccess(String result) {
+				if (checkResult(result)) {
+					send(handler, 38, JSON.parseObject(result, MessageModel.class));
+				}
+			}
+
+			@Override
+			public void onFailure(int statusCode, Throwable error) {
 			}
 		});
 	}
