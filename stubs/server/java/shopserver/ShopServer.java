@@ -38,6 +38,7 @@ public class ShopServer {
     public ShopServer() {
         // each part of the app registers the actions it calls
         AddressActions.register(this);
+        PayActions.register(this);
         CartActions.register(this);
         InfoActions.register(this);
         DetailActions.register(this);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.miremex.riyahaitao.android.R;
 import com.miremex.riyahaitao.android.e_base.BaseActivity;
 import com.miremex.riyahaitao.android.huanxin.model.ChatOrderInfoModel;
+import com.miremex.riyahaitao.android.ui.buying.TopbarBackListener;
 import com.miremex.riyahaitao.android.view.topbar.BybTopbarCompat;
 
 import java.util.ArrayList;
@@ -56,19 +57,6 @@ public class ChatActivity extends BaseActivity {
                 }
             }
         });
-        ((BybTopbarCompat) findViewById(R.id.miremex_topbar)).setOnTopbarClickListener(new BybTopbarCompat.OnTopbarClickListener() {
-            @Override
-            public void onTitleClick() {
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-        });
+        ((BybTopbarCompat) findViewById(R.id.miremex_topbar)).setOnTopbarClickListener(new TopbarBackListener(this));
     }
 }

@@ -23,6 +23,7 @@ import com.miremex.riyahaitao.android.bean.buying.bill.BillPayWay;
 import com.miremex.riyahaitao.android.bean.buying.bill_confirm_page.BillConfirmCategory;
 import com.miremex.riyahaitao.android.bean.buying.bill_confirm_page.BillConfirmOrderCost;
 import com.miremex.riyahaitao.android.e_base.BaseActivity;
+import com.miremex.riyahaitao.android.e_base.C;
 import com.miremex.riyahaitao.android.util.UIHelper;
 import com.miremex.riyahaitao.android.util.net_data.CommodityListPrice;
 import com.miremex.riyahaitao.android.util.pay.PayResult;
@@ -65,8 +66,8 @@ public class SettlementActivity extends BaseActivity {
 
 
     private static final int SDK_PAY_FLAG = 1000;
-    String AliPayUrl = "https://alipay.shop.example/Alimobilepay/mobileinfosend.aspx";
-    String YinilianPayUrl = "https://gnetepay.shop.example/UPPayPage/AppConsume.aspx";
+    String AliPayUrl = C.API.HOST + "Alimobilepay/mobileinfosend.aspx";
+    String YinilianPayUrl = C.API.HOST + "UPPayPage/AppConsume.aspx";
     Handler AliPayHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
