@@ -53,9 +53,9 @@ public class AddCart {
                 String result = responseInfo.result;
                 LogUtils.d(""+result);
                 if (handler != null) {
-                    // The response body must be a bare integer code, and it is parsed only when a
-                    // handler is given.
-                    int iResult = Integer.valueOf(result);
+                    // The response body must be an integer code, blanks around it allowed, and it is
+                    // parsed only when a handler is given.
+                    int iResult = Integer.valueOf(result.trim());
                     Message msg = new Message();
                     //根据服务端返回码通知handler
                     switch (iResult)

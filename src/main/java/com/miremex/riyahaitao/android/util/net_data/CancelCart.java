@@ -42,8 +42,8 @@ public class CancelCart {
         httpUtils.send(HttpRequest.HttpMethod.POST, url, requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                String result = responseInfo.result;
-                // Only the exact bodies "true" and "false" reach the callback; any other body
+                String result = responseInfo.result.trim();
+                // Only the bodies "true" and "false" reach the callback; any other body
                 // triggers neither method.
                 if ("true".equals(result)) {
                     //服务端返回true表示删除成功
