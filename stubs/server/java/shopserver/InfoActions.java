@@ -81,7 +81,7 @@ public final class InfoActions {
         });
         // a page of the infos, newest first: i_homeShow 1 keeps those shown on the home page,
         // i_isTop 1 the pinned ones, i_mallUrl one mall, i_exceptMallUrl all but one,
-        // i_infoNation one nation, i_keyWord the titles holding it
+        // i_infoNation one nation, i_catUrl one category, i_keyWord the titles holding it
         s.on("GetInfoListWithHomeshowAndIstop_exceptMallUrlJson", (p, d) -> {
             JSONArray found = new JSONArray();
             for (Object row : d.list("infos")) {
@@ -91,12 +91,14 @@ public final class InfoActions {
                         || (given(p.get("i_mallUrl")) && !p.get("i_mallUrl").equals(info.getString("MallUrl")))
                         || (given(p.get("i_exceptMallUrl")) && p.get("i_exceptMallUrl").equals(info.getString("MallUrl")))
                         || (given(p.get("i_infoNation")) && !p.get("i_infoNation").equals(info.getString("InfoNation")))
+                        || (given(p.get("i_catUrl")) && !p.get("i_catUrl").equals(info.getString("CatUrl")))
                         || (given(p.get("i_keyWord")) && !info.getString("InfoTitle").contains(p.get("i_keyWord")))) {
                     continue;
                 }
                 found.add(0, info);
             }
-            return ShopData.page(found, p.get("i_pageIndex"), p.get("i_pageSize")).toJSONString();
+            // wrapped as {"d":[...]}: the app cuts the array out, and reads an empty one as no data
+            return "{\"d\":" + ShopData.page(found, p.get("i_pageIndex"), p.get("i_pageSize")).toJSONString() + "}";
         });
         // stars the info, or unstars a starred one: 1 now starred, 0 now not; -1 for a wrong user
         s.on("SetCollectInfoJson", (p, d) -> {

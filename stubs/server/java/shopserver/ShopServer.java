@@ -39,11 +39,12 @@ public class ShopServer {
         // each part of the app registers the actions it calls
         AddressActions.register(this);
         PayActions.register(this);
+        UserActions.register(this);
+        HomeActions.register(this);
+        DetailActions.register(this);
         CartActions.register(this);
         InfoActions.register(this);
-        DetailActions.register(this);
         OrderActions.register(this);
-        UserActions.register(this);
     }
 
     /** Adds an action, found by the last segment of the request's path. */

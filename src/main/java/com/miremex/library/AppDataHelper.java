@@ -7,19 +7,22 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
-import com.miremex.library.model.UserInfoModel;
-import com.miremex.library.model.MessageModel;
-import com.alibaba.fastjson.JSON;
+import com.miremex.library.model.UpdateInfoModel;
+import com.miremex.library.Interface.InfoListDataListener;
 import com.miremex.library.model.InfoDetailModel;
 import com.miremex.library.model.ReviewModel;
+import com.miremex.library.model.MessageModel;
+import com.miremex.library.model.UserInfoModel;
 import com.miremex.riyahaitao.android.util.net_data.CollectInfo;
 
 import cz.msebera.android.httpclient.Header;
 
 import java.io.UnsupportedEncodingException;
+import java.util.List;
 import java.util.ArrayList;
 
 /**
@@ -142,51 +145,6 @@ public class AppDataHelper {
 		return !r.isEmpty() && !r.equals("null") && !r.equals("false") && !r.equals("-1");
 	}
 
-	/** Stars an info for the user, or unstars a starred one, in CollectInfo's table too: 2 when now starred, 3 when not, 4 when the request fails. */
-	public void setCollectInfo(int infoId, String userId, String userName, Handler handler) {
-		CollectInfo.getInstance(context).setCollectInfoByInfoId(infoId, userId, userName, handler);
-	}
-
-	/** An info's detail: 40 with the InfoDetailModel, 41 when there is no such info, 42 when the request fails. */
-	public void getInfoDetail(int infoId, final Handler handler) {
-		RequestParams params = new RequestParams();
-		params.put("infoID", "" + infoId);
-		post(getUrlWithApi("GetInfoDetailJson"), params, new Reply() {
-			@Override
-			public void onSuccess(String result) {
-				if (checkResult(result)) {
-					send(handler, 40, JSON.parseObject(result, InfoDetailModel.class));
-				} else {
-					send(handler, 41, null);
-				}
-			}
-
-			@Override
-			public void onFailure(int statusCode, Throwable error) {
-				send(handler, 42, error);
-			}
-		});
-	}
-
-	/** A page (from 1) of an info's reviews, newest first: 43 with the ArrayList of ReviewModel, 44 when the request fails. */
-	public void getInfoReviewList(int infoId, int pageIndex, int pageSize, final Handler handler) {
-		RequestParams params = new RequestParams();
-		params.put("infoID", "" + infoId);
-		params.put("pageIndex", "" + pageIndex);
-		params.put("pageSize", "" + pageSize);
-		post(getUrlWithApi("GetInfoReviewListJson"), params, new Reply() {
-			@Override
-			public void onSuccess(String result) {
-				send(handler, 43, new ArrayList<ReviewModel>(JSON.parseArray(result, ReviewModel.class)));
-			}
-
-			@Override
-			public void onFailure(int statusCode, Throwable error) {
-				send(handler, 44, error);
-			}
-		});
-	}
-
 	/** Account login: 13 with the UserInfoModel, 14 when name or password is wrong, 15 when the request fails. */
 	public void login(String userName, String password, Handler handler) {
 		RequestParams params = new RequestParams();
@@ -241,6 +199,51 @@ public class AppDataHelper {
 		});
 	}
 
+	/** Stars an info for the user, or unstars a starred one, in CollectInfo's table too: 2 when now starred, 3 when not, 4 when the request fails. */
+	public void setCollectInfo(int infoId, String userId, String userName, Handler handler) {
+		CollectInfo.getInstance(context).setCollectInfoByInfoId(infoId, userId, userName, handler);
+	}
+
+	/** An info's detail: 40 with the InfoDetailModel, 41 when there is no such info, 42 when the request fails. */
+	public void getInfoDetail(int infoId, final Handler handler) {
+		RequestParams params = new RequestParams();
+		params.put("infoID", "" + infoId);
+		post(getUrlWithApi("GetInfoDetailJson"), params, new Reply() {
+			@Override
+			public void onSuccess(String result) {
+				if (checkResult(result)) {
+					send(handler, 40, JSON.parseObject(result, InfoDetailModel.class));
+				} else {
+					send(handler, 41, null);
+				}
+			}
+
+			@Override
+			public void onFailure(int statusCode, Throwable error) {
+				send(handler, 42, error);
+			}
+		});
+	}
+
+	/** A page (from 1) of an info's reviews, newest first: 43 with the ArrayList of ReviewModel, 44 when the request fails. */
+	public void getInfoReviewList(int infoId, int pageIndex, int pageSize, final Handler handler) {
+		RequestParams params = new RequestParams();
+		params.put("infoID", "" + infoId);
+		params.put("pageIndex", "" + pageIndex);
+		params.put("pageSize", "" + pageSize);
+		post(getUrlWithApi("GetInfoReviewListJson"), params, new Reply() {
+			@Override
+			public void onSuccess(String result) {
+				send(handler, 43, new ArrayList<ReviewModel>(JSON.parseArray(result, ReviewModel.class)));
+			}
+
+			@Override
+			public void onFailure(int statusCode, Throwable error) {
+				send(handler, 44, error);
+			}
+		});
+	}
+
 	/** The user's unread messages: 38 with the MessageModel; nothing when the request fails. */
 	public void UserMessageCountQuery(String userID, int type, final Handler handler) {
 		RequestParams params = new RequestParams();
@@ -256,6 +259,59 @@ public class AppDataHelper {
 
 			@Override
 			public void onFailure(int statusCode, Throwable error) {
+			}
+		});
+	}
+
+	/** Asks for the app's newest version: 36 with the UpdateInfoModel, 37 when nothing answers. */
+	public void checkUpdate(final Handler handler) {
+		post(getUrlWithApi("GetAndroidVersionJson"), new RequestParams(), new Reply() {
+			@Override
+			public void onSuccess(String result) {
+				send(handler, 36, JSON.parseObject(result, UpdateInfoModel.class));
+			}
+
+			@Override
+			public void onFailure(int statusCode, Throwable error) {
+				send(handler, 37, error);
+			}
+		});
+	}
+
+	/**
+	 * Posts params to url and reads the reply as a list of cls (an ArrayList). The first page
+	 * (refresh) goes to onRefreshSuccess, or onRefreshNoMore when it is empty, or onRefreshTimeout
+	 * when nothing answers; a next page to the onLoadMore... ones; then onComplete.
+	 */
+	public <T> void postListQuery(RequestParams params, String url, final Class<T> cls, final boolean refresh,
+			final InfoListDataListener listener) {
+		post(url, params, new Reply() {
+			@Override
+			public void onSuccess(String result) {
+				List<T> list = checkResult(result) ? JSON.parseArray(result, cls) : null;
+				if (list != null && !list.isEmpty()) {
+					checkApiInfo();
+					if (refresh) {
+						listener.onRefreshSuccess(list);
+					} else {
+						listener.onLoadMoreSuccess(list);
+					}
+				} else if (refresh) {
+					listener.onRefreshNoMore();
+				} else {
+					listener.onLoadMoreNoMore();
+				}
+				listener.onComplete();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Throwable error) {
+				if (refresh) {
+					listener.onRefreshTimeout();
+				} else {
+					listener.onLoadMoreTimeout();
+				}
+				listener.onComplete();
 			}
 		});
 	}

@@ -4,7 +4,6 @@ import com.miremex.library.model.RegExpModel;
 import com.miremex.riyahaitao.android.e_base.C;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The API bases the app talks to, and the one in use. AppDataHelper.changeApi moves to the next
@@ -36,30 +35,30 @@ public class StaticDataUtil {
 	}
 
 	/** The main site: home (0), an info's page (100, param the info id), a category (1), a mall (6). */
-	public static List<RegExpModel> getRecRegExplist() {
+	public static ArrayList<RegExpModel> getRecRegExplist() {
 		return rules("www", 100);
 	}
 
 	/** The overseas site: as the main site, an info's page being 101. */
-	public static List<RegExpModel> getHaiRegExplist() {
+	public static ArrayList<RegExpModel> getHaiRegExplist() {
 		return rules("haitao", 101);
 	}
 
 	/** The finds site: an info's page (102). */
-	public static List<RegExpModel> getDisRegExplist() {
-		List<RegExpModel> list = new ArrayList<RegExpModel>();
+	public static ArrayList<RegExpModel> getDisRegExplist() {
+		ArrayList<RegExpModel> list = new ArrayList<RegExpModel>();
 		list.add(rule("faxian\\.[^/]+/info/\\d+/?", "info/(\\d+)", 102));
 		return list;
 	}
 
 	/** The coupon site has no rules: its links open in the mall view. */
-	public static List<RegExpModel> getQuanRegExplist() {
+	public static ArrayList<RegExpModel> getQuanRegExplist() {
 		return new ArrayList<RegExpModel>();
 	}
 
-	private static List<RegExpModel> rules(String host, int infoType) {
+	private static ArrayList<RegExpModel> rules(String host, int infoType) {
 		String site = host + "\\.[^/]+/";
-		List<RegExpModel> list = new ArrayList<RegExpModel>();
+		ArrayList<RegExpModel> list = new ArrayList<RegExpModel>();
 		list.add(rule(site + "?", "", 0));
 		list.add(rule(site + "info/\\d+/?", "info/(\\d+)", infoType));
 		list.add(rule(site + "cat/[^/]+/?", "cat/([^/]+)", 1));

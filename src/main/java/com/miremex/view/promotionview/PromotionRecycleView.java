@@ -27,8 +27,8 @@ import com.miremex.library.widget.MarqueTextView;
 import com.miremex.library.widget.MySwipeRefreshLayout;
 import com.miremex.library.widget.recyclerviewpager.RecyclerViewPager;
 import com.miremex.library.widget.recyclerviewpager.RecyclerViewPagerAdapter;
-import com.miremex.util.AppDataHelper;
-import com.miremex.util.nfts.ImageLoader;
+import com.miremex.library.AppDataHelper;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
@@ -226,8 +226,8 @@ public class PromotionRecycleView extends RelativeLayout {
 
         RelativeLayout.LayoutParams titlelayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
                 DensityUtil.dip2px(mContext, 35));
-        titlelayoutParams.addRule(LayoutParams.ALIGN_PARENT_BOTTOM);
-        titlelayoutParams.addRule(LayoutParams.CENTER_HORIZONTAL);
+        titlelayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        titlelayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         pagertitle.setLayoutParams(titlelayoutParams);
         // 如果设置了padding属性，那么正常情况下，内容会在padding里面。
         pagertitle.setPadding(0, 0, 0, 10);
@@ -244,8 +244,8 @@ public class PromotionRecycleView extends RelativeLayout {
         // 这个layoutParams是为了圆点布局方便设置而设置的布局参数
         RelativeLayout.LayoutParams DotLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
-        DotLayoutParams.addRule(LayoutParams.ALIGN_PARENT_BOTTOM);
-        DotLayoutParams.addRule(LayoutParams.CENTER_HORIZONTAL);
+        DotLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        DotLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         DotLayoutParams.setMargins(0, 0, 0, 10);
         dotLayout.setLayoutParams(DotLayoutParams);
         this.addView(dotLayout);
@@ -412,7 +412,7 @@ public class PromotionRecycleView extends RelativeLayout {
         @Override
         public void onBindViewHolder(PromotionViewHolder holder, final int position) {
             final PromotionModel promotionModel = modelList.get(position);
-            ImageLoader.getImageLoader(mContext).loadImage(promotionModel.getProImage(), holder.promotionImageView);
+            ImageLoader.getInstance().displayImage(promotionModel.getProImage(), holder.promotionImageView);
             // The click reports the adapter position along with the model bound at that position.
             holder.itemView.setOnClickListener(new OnClickListener() {
                 @Override

@@ -103,7 +103,7 @@ public class SearchAndCaterogyFragment extends LazyFragment {
         clearbn = (Button) view.findViewById(R.id.clearbn_search_history);
         keyWord = (AutoCompleteTextView) view.findViewById(R.id.search_et_searchbase);
         scHistory = (ScrollView) view.findViewById(R.id.sc_history);
-        new CategoryMenuAdapter(getActivity(), menuList);
+        ((MyScrollListView) view.findViewById(R.id.category_listview_search)).setAdapter(new CategoryMenuAdapter(getActivity(), menuList));
 
         listview.setAdapter(adapter);
 
@@ -191,6 +191,8 @@ public class SearchAndCaterogyFragment extends LazyFragment {
                 historyList.add(0, keyWord.getText().toString());
                 cache.put("search_history", historyList);
             }
+            adapter.notifyDataSetChanged();
+            clearbn.setVisibility(View.VISIBLE);
         }
     }
 
@@ -219,9 +221,9 @@ public class SearchAndCaterogyFragment extends LazyFragment {
         keyWord.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (i == KeyEvent.KEYCODE_ENTER) {
+                if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                     InputMethodManager im = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    im.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),
+                    im.hideSoftInputFromWindow(view.getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);
                     if (!keyWord.getText().toString().trim().equals("")) {
                         startNextActivity(keyWord.getText().toString());

@@ -1,0 +1,83 @@
+package com.miremex.riyahaitao.android.ui.search;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.miremex.library.AnimateFirstDisplayListener;
+import com.miremex.library.model.InfoListModel;
+import com.miremex.library.widget.MyListView;
+import com.miremex.riyahaitao.android.R;
+import com.miremex.riyahaitao.android.adapter.HaitaoAdapter;
+import com.miremex.riyahaitao.android.base.BackBnBaseActivity;
+import com.miremex.riyahaitao.android.util.net_data.GetInfoListWithHomeshowAndIstop_exceptMallUrl;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The deals whose titles hold the "keyword" extra, a page at a time as the list reaches its end.
+ */
+public class SearchResult2Activity extends BackBnBaseActivity {
+
+    private static final int PAGESIZE = 10;
+
+    private String keyword;
+    private int pageIndex = 0;
+    private ArrayList<InfoListModel> infolist = new ArrayList<>();
+    private HaitaoAdapter adapter;
+    private MyListView listView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        keyword = getIntent().getStringExtra("keyword");
+        setTitle(keyword);
+        setContentLayout(R.layout.activity_search_result);
+        listView = (MyListView) findViewById(R.id.listview_search_result);
+        adapter = new HaitaoAdapter(this, infolist,
+                new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build(),
+                new AnimateFirstDisplayListener());
+        listView.setAdapter(adapter);
+        listView.setOnLoadMoreListener(new MyListView.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                query();
+            }
+        });
+        showLoadingBar();
+        query();
+    }
+
+    /** Asks for the next page: 70 the page, 72 nothing more, 71 no answer. */
+    private void query() {
+        new GetInfoListWithHomeshowAndIstop_exceptMallUrl(this).refresh(pageIndex + 1, PAGESIZE, 0, 0, 0,
+                "", "", keyword, "", "", "", "", new Handler() {
+                    @Override
+                    public void handleMessage(Message msg) {
+                        hideLoadingBar();
+                        if (msg.what == 70) {
+                            pageIndex++;
+                            infolist.addAll((List<InfoListModel>) msg.obj);
+                            adapter.notifyDataSetChanged();
+                            listView.onLoadingComplete();
+                        } else if (msg.what == 72 && pageIndex == 0) {
+                            showEmptyView("没有找到相关的优惠", "换个关键词试试", 0);
+                        } else if (msg.what == 72) {
+                            listView.onLoadingNoMore();
+                        } else if (pageIndex == 0) {
+                            showNetErrorView();
+                        } else {
+                            listView.onLoadingComplete();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void clickNetErrorBn() {
+        showLoadingBar();
+        query();
+    }
+}
