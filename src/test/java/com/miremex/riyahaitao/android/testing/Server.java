@@ -4,7 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
+import com.miremex.library.UserDataUtil;
+import com.miremex.library.model.UserInfoModel;
+
 import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
 
 import shopserver.ShopServer;
 
@@ -21,6 +27,13 @@ public final class Server {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Stores the seed user 1001 of the started server as logged in, as the login screen does. */
+    public static void login(ShopServer server) {
+        UserDataUtil login = UserDataUtil.getInstance(RuntimeEnvironment.getApplication());
+        login.setUserInfo(JSON.parseObject(server.data().find("users", "UserID", "1001").toJSONString(), UserInfoModel.class));
+        login.setLoginState(true);
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -9,10 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.miremex.library.UserDataUtil;
 import com.miremex.library.model.UserAddressModel;
-import com.miremex.library.model.UserInfoModel;
 import com.miremex.riyahaitao.android.R;
 import com.miremex.riyahaitao.android.testing.Server;
 import com.miremex.riyahaitao.android.util.addr_edit.ChooseAddressActivity;
@@ -23,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -41,9 +37,7 @@ public class UserAddressTest {
     @Before
     public void openTheListLoggedIn() {
         server = Server.start();
-        UserDataUtil user = UserDataUtil.getInstance(RuntimeEnvironment.getApplication());
-        user.setUserInfo(JSON.parseObject(server.data().find("users", "UserID", "1001").toJSONString(), UserInfoModel.class));
-        user.setLoginState(true);
+        Server.login(server);
         list = Robolectric.buildActivity(UserAddressListActivity.class).setup().get();
         lvAddress = (ListView) list.findViewById(R.id.lv_address);
         Server.await(() -> lvAddress.getCount() == 1);
