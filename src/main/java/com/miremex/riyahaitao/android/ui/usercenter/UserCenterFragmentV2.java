@@ -342,6 +342,7 @@ public class UserCenterFragmentV2 extends BaseFragment {
                 case 15:
                     userInfoModel=userDataUtil.getUserInfo();
                     if(userInfoModel!=null){
+                        globalContext.setUserinfo(userInfoModel);
                         refreshUserInfoWithModel(userInfoModel);
                     }else{
                         userDataUtil.setLoginState(false);
@@ -400,6 +401,10 @@ public class UserCenterFragmentV2 extends BaseFragment {
             @Override
             public void onClick(View v) {
                 userDataUtil.clearUserdate();
+                // The old user leaves memory too, and an empty count clears the unread marks.
+                userInfoModel=null;
+                globalContext.setUserinfo(null);
+                handler.obtainMessage(38, new MessageModel()).sendToTarget();
                 // The footer is removed here. resetUserInfo then finds no footer and skips its own
                 // removal.
                 settingListView.removeFooterView(logoutBn);
@@ -493,11 +498,11 @@ public class UserCenterFragmentV2 extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // The list has a header at position 0, so rows 1..n map to settingMenuList indexes
-                // 0..n-1. Position 0 is not shifted, so tapping the header opens the first entry,
-                // the same as tapping row 1.
-                if(position>0){
-                    position=position-1;
+                // 0..n-1. The header itself opens nothing.
+                if(position==0){
+                    return;
                 }
+                position=position-1;
 
                 SettingMenuModel settingMenuModel=settingMenuList.get(position);
                 DebugUtil.i(TAG, settingMenuModel.getMenuID() + "  " + settingMenuModel.isMenu()+" "+settingMenuModel.getMenuName());
