@@ -14,13 +14,12 @@ import com.miremex.library.model.UserInfoModel;
 import com.miremex.riyahaitao.android.R;
 import com.miremex.riyahaitao.android.base.BaseDialogActivity;
 import com.miremex.riyahaitao.android.util.GlobalContext;
+import com.miremex.riyahaitao.android.util.UIHelper;
 
 /**
  * 登录：用户名和密码登录成功后保存登录状态和用户信息，返回结果 1
  */
 public class LoginDialogActivity extends BaseDialogActivity {
-
-    private static final int REGISTER = 21;
 
     private EditText username_et;
     private EditText password_et;
@@ -42,7 +41,7 @@ public class LoginDialogActivity extends BaseDialogActivity {
         findViewById(R.id.register_tv_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResult(new Intent(LoginDialogActivity.this, RegisterActivity.class), REGISTER);
+                UIHelper.showRegister(LoginDialogActivity.this);
             }
         });
     }
@@ -90,7 +89,7 @@ public class LoginDialogActivity extends BaseDialogActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REGISTER && resultCode == 1 && data != null) {
+        if (requestCode == UIHelper.RequestCode.Register && resultCode == 1 && data != null) {
             username_et.setText(data.getStringExtra("username"));
             password_et.setText(data.getStringExtra("password"));
             doLogin();
