@@ -20,6 +20,7 @@ import com.miremex.riyahaitao.android.R;
 import com.miremex.riyahaitao.android.base.BackBnBaseActivity;
 import com.miremex.riyahaitao.android.ui.usercenter.model.OrderCommodityListModel;
 import com.miremex.riyahaitao.android.ui.usercenter.model.OrderModel;
+import com.miremex.riyahaitao.android.util.UIHelper;
 
 import java.util.ArrayList;
 
@@ -31,9 +32,6 @@ public class OrderManagerActivity extends BackBnBaseActivity {
 
     /** 订单状态 1 到 7 的名称 */
     private static final String[] ORDER_STATUS = {"", "待付款", "已付款", "已接单", "待发货", "已发货", "交易成功", "交易关闭"};
-
-    /** UIHelper.RequestCode.OrderManager */
-    private static final int ORDER_MANAGER = 25;
 
     private ArrayList<OrderModel> orderList = new ArrayList<OrderModel>();
     private OrderListAdapter adapter;
@@ -68,9 +66,7 @@ public class OrderManagerActivity extends BackBnBaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // UIHelper.showOrderDetailActivity's start, by name until UIHelper joins the build
-                Intent intent = new Intent().setClassName(OrderManagerActivity.this, getPackageName() + ".ui.usercenter.OrderDetailActivity");
-                startActivityForResult(intent.putExtra("orderID", orderList.get(position).getiOrderID()), ORDER_MANAGER);
+                UIHelper.showOrderDetailActivity(OrderManagerActivity.this, orderList.get(position).getiOrderID());
             }
         });
         getData();
@@ -94,7 +90,7 @@ public class OrderManagerActivity extends BackBnBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == ORDER_MANAGER) {
+        if (requestCode == UIHelper.RequestCode.OrderManager) {
             // 100: the order was paid; it shows as being confirmed while the server still has it unpaid
             if (resultCode == 100) {
                 orderHadPayID = data.getIntExtra("orderID", 0);
