@@ -4,13 +4,16 @@ import android.app.Activity;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
+import com.miremex.library.model.PromotionModel;
 import com.miremex.library.widget.MyListView;
 import com.miremex.library.widget.MySwipeRefreshLayout;
+import com.miremex.riyahaitao.android.util.UIHelper;
 import com.miremex.view.promotionview.PromotionRecycleView;
 
 /**
  * The recommended list's header: the promotion carousel (PromotionRecycleView), loaded with the
- * promotions of the mall "jd" at home ("0"), scrolling by itself while the page shows.
+ * promotions of the mall "jd" at home ("0"), scrolling by itself while the page shows. A tapped
+ * promotion opens its link.
  */
 public class PromotionViewUtil {
 
@@ -24,6 +27,12 @@ public class PromotionViewUtil {
         this.handler = handler;
         this.listView = listView;
         promotionView = new PromotionRecycleView(activity);
+        promotionView.setOnItemClickListener(new PromotionRecycleView.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, PromotionModel promotionModel) {
+                UIHelper.gotoView(promotionModel.getProWebsite(), promotionModel.getProName(), PromotionViewUtil.this.activity);
+            }
+        });
     }
 
     public RelativeLayout getPromotionView() {

@@ -104,7 +104,7 @@ public class MainRecommendFragment extends BaseInfoListViewFragment {
             // the start of the list.
             if (infolist != null && infolist.size() > 1000) {
                 for (int i = 0; i < pagesize; i++) {
-                    infolist.remove(i);
+                    infolist.remove(0);
                 }
             }
             // Uses the adapter created by the last RefreshSuccess; load-more assumes a refresh has
@@ -191,6 +191,7 @@ public class MainRecommendFragment extends BaseInfoListViewFragment {
 
     public void initviewid(){
 
+        listview = (MyListView)contentView.findViewById(R.id.listview_haitao);
         promotionVIewUtil = new PromotionViewUtil(getActivity(),handler,listview);
 
         headview = promotionVIewUtil.getPromotionView();
@@ -202,7 +203,6 @@ public class MainRecommendFragment extends BaseInfoListViewFragment {
         promotionVIewUtil.setSwipeLayout(swipeLayout);
 
 
-        listview = (MyListView)contentView.findViewById(R.id.listview_haitao);
 
         setMylistView(listview);
         setMySwipeRefreshLayout(swipeLayout);

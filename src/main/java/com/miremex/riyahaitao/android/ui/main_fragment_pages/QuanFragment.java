@@ -72,7 +72,7 @@ public class QuanFragment extends BaseInfoListViewFragment {
 			// bound memory.
 			if (infolist != null && infolist.size() > 1000) {
 				for (int i = 0; i < pagesize; i++) {
-					infolist.remove(i);
+					infolist.remove(0);
 				}
 			}
 			// Relies on the adapter created by the last successful refresh.

@@ -3,6 +3,8 @@ package com.miremex.riyahaitao.android.ui.search;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
+import android.widget.AdapterView;
 
 import com.miremex.library.AnimateFirstDisplayListener;
 import com.miremex.library.model.InfoListModel;
@@ -10,6 +12,7 @@ import com.miremex.library.widget.MyListView;
 import com.miremex.riyahaitao.android.R;
 import com.miremex.riyahaitao.android.adapter.HaitaoAdapter;
 import com.miremex.riyahaitao.android.base.BackBnBaseActivity;
+import com.miremex.riyahaitao.android.util.UIHelper;
 import com.miremex.riyahaitao.android.util.net_data.GetInfoListWithHomeshowAndIstop_exceptMallUrl;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
@@ -17,7 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The deals whose titles hold the "keyword" extra, a page at a time as the list reaches its end.
+ * The deals whose titles hold the "keyword" extra, a page at a time as the list reaches its end;
+ * a tapped deal opens its detail.
  */
 public class SearchResult2Activity extends BackBnBaseActivity {
 
@@ -40,6 +44,15 @@ public class SearchResult2Activity extends BackBnBaseActivity {
                 new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build(),
                 new AnimateFirstDisplayListener());
         listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position < infolist.size()) {
+                    InfoListModel info = infolist.get(position);
+                    UIHelper.showInfoDetailBaseActivity(SearchResult2Activity.this, "优惠详情", info.getInfoTitle(), info.getInfoID());
+                }
+            }
+        });
         listView.setOnLoadMoreListener(new MyListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {

@@ -80,6 +80,8 @@ public class SearchAndCaterogyActivityTest {
         Server.await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
         assertEquals("花王纸尿裤限时特价", ((TextView) list.getAdapter().getView(0, null, list)
                 .findViewById(R.id.title_tv_haitao)).getText().toString());
+        list.performItemClick(null, 0, 0);
+        assertEquals(102, shadowOf(results).getNextStartedActivity().getIntExtra("infoid", 0));
     }
 
     private GridView grid(Class<? extends Fragment> page, int id) {
