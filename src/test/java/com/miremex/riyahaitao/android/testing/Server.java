@@ -3,11 +3,15 @@ package com.miremex.riyahaitao.android.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.alibaba.fastjson.JSON;
 import com.miremex.library.UserDataUtil;
 import com.miremex.library.model.UserInfoModel;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +38,23 @@ public final class Server {
         UserDataUtil login = UserDataUtil.getInstance(RuntimeEnvironment.getApplication());
         login.setUserInfo(JSON.parseObject(server.data().find("users", "UserID", "1001").toJSONString(), UserInfoModel.class));
         login.setLoginState(true);
+    }
+
+    /**
+     * Clicks a view, then runs the main looper. The listeners ButterKnife's injectors set share one
+     * static flag that blocks further clicks until a runnable on the main looper clears it; a test
+     * that ends before its looper runs leaves it set for the next test, so it is cleared first.
+     */
+    public static void click(View view) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
