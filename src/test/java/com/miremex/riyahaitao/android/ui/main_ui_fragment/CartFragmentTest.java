@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
@@ -59,18 +60,17 @@ public class CartFragmentTest {
     }
 
     @Test
-    public void theLoginAndEmptyHints() {
+    public void theLoginHintThenTheCartOnceLoggedIn() {
         ShopServer server = Server.start();
         openCart();
         Server.await(() -> "还没有登录".equals(hint()));
         Server.login(server);
-        server.data().list("carts").clear();
         cart.onActivityResult(20, 1, null);
-        Server.await(() -> "购物车还是空的".equals(hint()));
+        Server.await(() -> lvCart.getCount() == 4);
     }
 
     @Test
-    public void selectSettleEditAndDelete() {
+    public void selectSettleEditDeleteThenTheOrderedCartIsEmpty() {
         ShopServer server = Server.start();
         Server.login(server);
         openCart();
@@ -98,5 +98,9 @@ public class CartFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
         Server.await(() -> lvCart.getCount() == 2);
         assertNull(server.data().find("carts", "iCartCommodityID", 2));
+
+        server.data().list("carts").clear();
+        cart.onActivityResult(2, Activity.RESULT_OK, null);
+        Server.await(() -> "购物车还是空的".equals(hint()));
     }
 }
