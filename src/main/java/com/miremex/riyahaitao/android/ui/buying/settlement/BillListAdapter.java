@@ -1,14 +1,11 @@
 package com.miremex.riyahaitao.android.ui.buying.settlement;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.miremex.riyahaitao.android.R;
 import com.miremex.riyahaitao.android.bean.buying.bill.Bill;
+import com.miremex.riyahaitao.android.util.addr_edit.common_adapter.BaseCommonAdapter;
+import com.miremex.riyahaitao.android.util.addr_edit.common_adapter.CommonViewHolder;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -16,40 +13,16 @@ import java.util.List;
 /**
  * 结算页的订单列表：每行一个订单的订单号与总价
  */
-public class BillListAdapter extends BaseAdapter {
-
-    private Context context;
-    private List<Bill> bills;
+public class BillListAdapter extends BaseCommonAdapter<Bill> {
 
     public BillListAdapter(Context context, List<Bill> bills) {
-        this.context = context;
-        this.bills = bills;
+        super(context, bills, R.layout.item_list_settlement_bill);
     }
 
     @Override
-    public int getCount() {
-        return bills.size();
-    }
-
-    @Override
-    public Bill getItem(int position) {
-        return bills.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_list_settlement_bill, parent, false);
-        }
-        Bill bill = getItem(position);
-        ((TextView) convertView.findViewById(R.id.tv_order_id)).setText("订单号：" + bill.getiOrderID());
-        ((TextView) convertView.findViewById(R.id.tv_order_total_cost)).setText(context.getString(R.string.rmb)
+    protected void convert(CommonViewHolder holder, Bill bill) {
+        holder.setText(R.id.tv_order_id, "订单号：" + bill.getiOrderID());
+        holder.setText(R.id.tv_order_total_cost, context.getString(R.string.rmb)
                 + BigDecimal.valueOf(bill.getTotalCost()).setScale(2, BigDecimal.ROUND_HALF_UP));
-        return convertView;
     }
 }
