@@ -55,6 +55,11 @@ public class CartFragmentTest {
         return ((TextView) cart.getView().findViewById(R.id.tv_hint1)).getText().toString();
     }
 
+    /** Whether the tab's loading dialog, shown by each load, is gone: the load's reply has come. */
+    private static boolean reloaded() {
+        return !ShadowDialog.getLatestDialog().isShowing();
+    }
+
     private void click(int id) {
         Server.click(cart.getView().findViewById(id));
     }
@@ -96,11 +101,12 @@ public class CartFragmentTest {
         row(1).findViewById(R.id.iv_commodity_select).performClick();
         click(R.id.btn_jiesuan);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
-        Server.await(() -> lvCart.getCount() == 2);
+        Server.await(() -> lvCart.getCount() == 2 && reloaded());
         assertNull(server.data().find("carts", "iCartCommodityID", 2));
 
         server.data().list("carts").clear();
         cart.onActivityResult(2, Activity.RESULT_OK, null);
-        Server.await(() -> "购物车还是空的".equals(hint()));
+        Server.await(() -> reloaded() && cart.getView().findViewById(R.id.container_hint).getVisibility() == View.VISIBLE);
+        assertEquals("购物车还是空的", hint());
     }
 }

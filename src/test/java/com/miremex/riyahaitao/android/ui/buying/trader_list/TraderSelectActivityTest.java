@@ -112,7 +112,9 @@ public class TraderSelectActivityTest {
         assertEquals(TraderDetailActivity.class.getName(), details.getComponent().getClassName());
         TraderDetailActivity detail = Robolectric.buildActivity(TraderDetailActivity.class, details).setup().get();
         TextView counts = (TextView) detail.findViewById(R.id.tv_review_counts);
-        Server.await(() -> counts.getText().length() > 0);
+        TextView profile = (TextView) detail.findViewById(R.id.tv_intro);
+        Server.await(() -> counts.getText().length() > 0 && profile.getText().length() > 0);
+        assertEquals("常驻东京，每周两次集中发货", profile.getText().toString());
         assertEquals("全部评价(4)  好评(2)  中评(1)  差评(1)", counts.getText().toString());
         assertEquals(4, ((ListView) detail.findViewById(R.id.lv_reviews)).getCount());
     }
