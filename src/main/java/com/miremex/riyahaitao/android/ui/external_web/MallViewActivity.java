@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.miremex.riyahaitao.android.R;
 import com.miremex.riyahaitao.android.e_base.BaseActivity;
+import com.miremex.riyahaitao.android.ui.buying.TopbarBackListener;
 import com.miremex.riyahaitao.android.view.topbar.BybTopbarCompat;
 
 /**
@@ -21,20 +22,7 @@ public class MallViewActivity extends BaseActivity {
 		Bundle b = getIntent().getExtras();
 
 		((TextView) findViewById(R.id.tv_topbar_title)).setText(b.getString("title"));
-		((BybTopbarCompat) findViewById(R.id.miremex_topbar)).setOnTopbarClickListener(new BybTopbarCompat.OnTopbarClickListener() {
-			@Override
-			public void onTitleClick() {
-			}
-
-			@Override
-			public void onRightClick() {
-			}
-
-			@Override
-			public void onLeftClick() {
-				finish();
-			}
-		});
+		((BybTopbarCompat) findViewById(R.id.miremex_topbar)).setOnTopbarClickListener(new TopbarBackListener(this));
 
 		WebView webView = (WebView) findViewById(R.id.webview_mall);
 		webView.getSettings().setJavaScriptEnabled(true);

@@ -12,6 +12,7 @@ import com.miremex.library.model.InfoListModel;
 import com.miremex.riyahaitao.android.R;
 import com.miremex.riyahaitao.android.adapter.HaitaoAdapter;
 import com.miremex.riyahaitao.android.e_base.BaseActivity;
+import com.miremex.riyahaitao.android.ui.buying.TopbarBackListener;
 import com.miremex.riyahaitao.android.util.UIHelper;
 import com.miremex.riyahaitao.android.util.net_data.GetInfoListWithHomeshowAndIstop_exceptMallUrl;
 import com.miremex.riyahaitao.android.view.topbar.BybTopbarCompat;
@@ -49,20 +50,7 @@ public class CommonListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_common_list);
-		((BybTopbarCompat) findViewById(R.id.miremex_topbar)).setOnTopbarClickListener(new BybTopbarCompat.OnTopbarClickListener() {
-			@Override
-			public void onTitleClick() {
-			}
-
-			@Override
-			public void onRightClick() {
-			}
-
-			@Override
-			public void onLeftClick() {
-				finish();
-			}
-		});
+		((BybTopbarCompat) findViewById(R.id.miremex_topbar)).setOnTopbarClickListener(new TopbarBackListener(this));
 		listView = (ListView) findViewById(R.id.lv_common_list);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

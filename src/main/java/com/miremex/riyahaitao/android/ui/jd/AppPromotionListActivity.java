@@ -19,6 +19,7 @@ import com.miremex.library.StaticDataUtil;
 import com.miremex.riyahaitao.android.R;
 import com.miremex.riyahaitao.android.e_base.BaseActivity;
 import com.miremex.riyahaitao.android.model.AppPromotionInfo;
+import com.miremex.riyahaitao.android.ui.buying.TopbarBackListener;
 import com.miremex.riyahaitao.android.util.UIHelper;
 import com.miremex.riyahaitao.android.view.topbar.BybTopbarCompat;
 
@@ -49,20 +50,7 @@ public class AppPromotionListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_app_promotion_list);
-		((BybTopbarCompat) findViewById(R.id.miremex_topbar)).setOnTopbarClickListener(new BybTopbarCompat.OnTopbarClickListener() {
-			@Override
-			public void onTitleClick() {
-			}
-
-			@Override
-			public void onRightClick() {
-			}
-
-			@Override
-			public void onLeftClick() {
-				finish();
-			}
-		});
+		((BybTopbarCompat) findViewById(R.id.miremex_topbar)).setOnTopbarClickListener(new TopbarBackListener(this));
 		ListView listView = (ListView) findViewById(R.id.lv_app_promotion);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -13,6 +13,7 @@ import com.miremex.library.StaticDataUtil;
 import com.miremex.library.model.QuanModel;
 import com.miremex.riyahaitao.android.R;
 import com.miremex.riyahaitao.android.e_base.BaseActivity;
+import com.miremex.riyahaitao.android.ui.buying.TopbarBackListener;
 import com.miremex.riyahaitao.android.util.UIHelper;
 import com.miremex.riyahaitao.android.view.topbar.BybTopbarCompat;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -56,20 +57,7 @@ public class QuanDetailActivity extends BaseActivity {
 		tvQuanTitle = (TextView) findViewById(R.id.tv_quan_title);
 		tvQuanMall = (TextView) findViewById(R.id.tv_quan_mall);
 		tvQuanDes = (TextView) findViewById(R.id.tv_quan_des);
-		((BybTopbarCompat) findViewById(R.id.miremex_topbar)).setOnTopbarClickListener(new BybTopbarCompat.OnTopbarClickListener() {
-			@Override
-			public void onTitleClick() {
-			}
-
-			@Override
-			public void onRightClick() {
-			}
-
-			@Override
-			public void onLeftClick() {
-				finish();
-			}
-		});
+		((BybTopbarCompat) findViewById(R.id.miremex_topbar)).setOnTopbarClickListener(new TopbarBackListener(this));
 
 		RequestParams params = new RequestParams();
 		params.put("giftID", getIntent().getStringExtra("giftID"));
