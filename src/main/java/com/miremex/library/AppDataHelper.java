@@ -1,7 +1,6 @@
 package com.miremex.library;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -32,9 +31,6 @@ import java.util.ArrayList;
  */
 public class AppDataHelper {
 
-	private static final String PREFS = "AppDataHelper";
-	private static final String KEY_API_INDEX = "apiIndex";
-
 	private static AppDataHelper appDataHelper;
 
 	private final Context context;
@@ -51,8 +47,6 @@ public class AppDataHelper {
 		this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
 		client.setTimeout(10000);
 		client.setMaxRetriesAndTimeout(0, 1000);
-		// the API base that last answered well
-		StaticDataUtil.setApiIndex(prefs().getInt(KEY_API_INDEX, 0));
 	}
 
 	/** What a request's reply goes to, on the main thread. */
@@ -110,7 +104,6 @@ public class AppDataHelper {
 			@Override
 			public void onSuccess(String result) {
 				if (checkResult(result)) {
-					checkApiInfo();
 					send(handler, 100, result);
 				} else {
 					send(handler, 101, result);
@@ -124,16 +117,12 @@ public class AppDataHelper {
 		});
 	}
 
-	/** Switches to the next API base, after a request failed. */
+	/** After a failed request: there is one API base (C.API.API_RELEASE), so none to switch to. */
 	public void changeApi() {
-		StaticDataUtil.setApiIndex(StaticDataUtil.getApiIndex() + 1);
 	}
 
-	/** Keeps the API base in use as the one to start with, after it answered well. */
+	/** After a good reply: the one API base needs no remembering. */
 	public void checkApiInfo() {
-		if (prefs().getInt(KEY_API_INDEX, 0) != StaticDataUtil.getApiIndex()) {
-			prefs().edit().putInt(KEY_API_INDEX, StaticDataUtil.getApiIndex()).commit();
-		}
 	}
 
 	/** Whether a reply holds a result: not null, not empty, and not "null", "false" or "-1". */
@@ -150,7 +139,7 @@ public class AppDataHelper {
 		RequestParams params = new RequestParams();
 		params.put("p_strUserName", userName);
 		params.put("p_strPwd", password);
-		postLogin(getUrlWithApi("UserLogin"), params, handler);
+		postModel(getUrlWithApi("UserLogin"), params, UserInfoModel.class, handler, 13, 14, 15);
 	}
 
 	/** Login with a platform's login code: 13, 14, 15 as in {@link #login}. */
@@ -159,23 +148,25 @@ public class AppDataHelper {
 		params.put("p_strLoginCode", loginCode);
 		params.put("p_strLoginType", loginType);
 		params.put("p_strUserInfo", userInfo);
-		postLogin(getUrlWithApi("OAuthLogin"), params, handler);
+		postModel(getUrlWithApi("OAuthLogin"), params, UserInfoModel.class, handler, 13, 14, 15);
 	}
 
-	private void postLogin(String url, RequestParams params, final Handler handler) {
+	/** Posts params to url: the handler gets ok with the reply read as a cls, none when it holds no result, fail when the request fails. */
+	private <T> void postModel(String url, RequestParams params, final Class<T> cls, final Handler handler,
+			final int ok, final int none, final int fail) {
 		post(url, params, new Reply() {
 			@Override
 			public void onSuccess(String result) {
 				if (checkResult(result)) {
-					send(handler, 13, JSON.parseObject(result, UserInfoModel.class));
+					send(handler, ok, JSON.parseObject(result, cls));
 				} else {
-					send(handler, 14, null);
+					send(handler, none, null);
 				}
 			}
 
 			@Override
 			public void onFailure(int statusCode, Throwable error) {
-				send(handler, 15, error);
+				send(handler, fail, error);
 			}
 		});
 	}
@@ -205,24 +196,10 @@ public class AppDataHelper {
 	}
 
 	/** An info's detail: 40 with the InfoDetailModel, 41 when there is no such info, 42 when the request fails. */
-	public void getInfoDetail(int infoId, final Handler handler) {
+	public void getInfoDetail(int infoId, Handler handler) {
 		RequestParams params = new RequestParams();
 		params.put("infoID", "" + infoId);
-		post(getUrlWithApi("GetInfoDetailJson"), params, new Reply() {
-			@Override
-			public void onSuccess(String result) {
-				if (checkResult(result)) {
-					send(handler, 40, JSON.parseObject(result, InfoDetailModel.class));
-				} else {
-					send(handler, 41, null);
-				}
-			}
-
-			@Override
-			public void onFailure(int statusCode, Throwable error) {
-				send(handler, 42, error);
-			}
-		});
+		postModel(getUrlWithApi("GetInfoDetailJson"), params, InfoDetailModel.class, handler, 40, 41, 42);
 	}
 
 	/** A page (from 1) of an info's reviews, newest first: 43 with the ArrayList of ReviewModel, 44 when the request fails. */
@@ -290,7 +267,6 @@ public class AppDataHelper {
 			public void onSuccess(String result) {
 				List<T> list = checkResult(result) ? JSON.parseArray(result, cls) : null;
 				if (list != null && !list.isEmpty()) {
-					checkApiInfo();
 					if (refresh) {
 						listener.onRefreshSuccess(list);
 					} else {
@@ -314,9 +290,5 @@ public class AppDataHelper {
 				listener.onComplete();
 			}
 		});
-	}
-
-	private SharedPreferences prefs() {
-		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 	}
 }

@@ -6,32 +6,19 @@ import com.miremex.riyahaitao.android.e_base.C;
 import java.util.ArrayList;
 
 /**
- * The API bases the app talks to, and the one in use. AppDataHelper.changeApi moves to the next
- * base after a failed request, cycling back to the first. Also the rules that turn a link of
- * the shop's sites into a screen (UIHelper.gotoView; the link is matched without "http://").
+ * The API base the app talks to: the one setting C.API.API_RELEASE, so AppDataHelper.changeApi
+ * has no other base to move to. Also the rules that turn a link of the shop's sites into a
+ * screen (UIHelper.gotoView; the link is matched without "http://").
  */
 public class StaticDataUtil {
 
-	/** The API bases, each ending in "/": the one setting C.API.API_RELEASE. */
-	private static final String[] BASEURLS = { C.API.API_RELEASE };
-
-	private static int apiIndex = 0;
-
+	/** The API base, ending in "/". */
 	public static String getBASEURL() {
-		return BASEURLS[apiIndex];
+		return C.API.API_RELEASE;
 	}
 
 	public static String getUrlWithApi(String api) {
 		return getBASEURL() + api;
-	}
-
-	static int getApiIndex() {
-		return apiIndex;
-	}
-
-	/** Moves to the base at index, taken round the list. */
-	static void setApiIndex(int index) {
-		apiIndex = ((index % BASEURLS.length) + BASEURLS.length) % BASEURLS.length;
 	}
 
 	/** The main site: home (0), an info's page (100, param the info id), a category (1), a mall (6). */
