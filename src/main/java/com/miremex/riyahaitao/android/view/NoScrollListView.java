@@ -2,29 +2,16 @@ package com.miremex.riyahaitao.android.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ListView;
+
+import com.miremex.library.widget.MyScrollListView;
 
 /**
  * A ListView that takes the full height of all its rows, for use inside another scrolling list
- * (the commodities of one order in the bill list).
+ * (the commodities of one order in the bill list): the library's MyScrollListView under this name.
  */
-public class NoScrollListView extends ListView {
-
-    public NoScrollListView(Context context) {
-        super(context);
-    }
+public class NoScrollListView extends MyScrollListView {
 
     public NoScrollListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NoScrollListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int fullHeight = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, fullHeight);
     }
 }
