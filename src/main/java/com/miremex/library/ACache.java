@@ -39,10 +39,6 @@ public class ACache {
         }
     }
 
-    public void put(String key, String value) {
-        put(key, (Serializable) value);
-    }
-
     /** The object stored under key, or null when there is none. */
     public Object getAsObject(String key) {
         File file = file(key);

@@ -68,10 +68,6 @@ public class UserDataUtil {
         return sp.getString(KEY_LOGIN_CODE, "");
     }
 
-    public void setLoginCode(String loginCode) {
-        sp.edit().putString(KEY_LOGIN_CODE, loginCode).commit();
-    }
-
     public void setUserInfo(UserInfoModel userInfo) {
         sp.edit().putString(KEY_USER_INFO, userInfo == null ? null : JSON.toJSONString(userInfo)).commit();
     }

@@ -1,7 +1,7 @@
 package com.miremex.library.model;
 
 /**
- * 信息列表的一项：标题、图片、商城、价格，及国内/国外、代购、置顶和商品状态标记
+ * 信息列表的一项：标题、图片、商城、价格，及国内/国外、代购标记
  */
 public class InfoListModel {
 
@@ -12,8 +12,6 @@ public class InfoListModel {
     private String commodityPrice;
     private int infoNation;
     private int isPurchasing;
-    private int isTop;
-    private int saleStatus;
 
     public int getInfoID() {
         return infoID;
@@ -71,19 +69,4 @@ public class InfoListModel {
         this.isPurchasing = isPurchasing;
     }
 
-    public int getIsTop() {
-        return isTop;
-    }
-
-    public void setIsTop(int isTop) {
-        this.isTop = isTop;
-    }
-
-    public int getSaleStatus() {
-        return saleStatus;
-    }
-
-    public void setSaleStatus(int saleStatus) {
-        this.saleStatus = saleStatus;
-    }
 }

@@ -38,7 +38,6 @@ public class MyListView extends ListView {
     private boolean ignoring;
     private int state = IDLE;
     private OnLoadMoreListener onLoadMoreListener;
-    private OnScrollListener onScrollListener;
 
     public MyListView(Context context) {
         this(context, null);
@@ -51,19 +50,13 @@ public class MyListView extends ListView {
         footProgress = footView.findViewById(R.id.mylistview_footer_progress);
         footText = (TextView) footView.findViewById(R.id.mylistview_footer_text);
         addFooterView(footView, null, false);
-        super.setOnScrollListener(new OnScrollListener() {
+        setOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (onScrollListener != null) {
-                    onScrollListener.onScrollStateChanged(view, scrollState);
-                }
             }
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                if (onScrollListener != null) {
-                    onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
-                }
                 boolean hasRows = totalItemCount > getHeaderViewsCount() + getFooterViewsCount();
                 if (state == IDLE && onLoadMoreListener != null && hasRows
                         && firstVisibleItem + visibleItemCount >= totalItemCount) {
@@ -76,11 +69,6 @@ public class MyListView extends ListView {
 
     public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
         this.onLoadMoreListener = onLoadMoreListener;
-    }
-
-    @Override
-    public void setOnScrollListener(OnScrollListener l) {
-        onScrollListener = l;
     }
 
     /** The page has come in: the footer hides and the end of the list may ask for the next one. */

@@ -7,10 +7,6 @@ import android.widget.ListView;
 /** A list inside a ScrollView: it measures to the full height of its rows and does not scroll itself. */
 public class MyScrollListView extends ListView {
 
-    public MyScrollListView(Context context) {
-        super(context);
-    }
-
     public MyScrollListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -19,10 +19,6 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
     private final List<View> ignoredViews = new ArrayList<View>();
     private boolean ignoring;
 
-    public MySwipeRefreshLayout(Context context) {
-        super(context);
-    }
-
     public MySwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -32,10 +32,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private int indicatorColor = Color.rgb(0xFF, 0x66, 0x00);
     private int textSize = 14;
 
-    public PagerSlidingTabStrip(Context context) {
-        this(context, null);
-    }
-
     public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);

@@ -58,8 +58,4 @@ public class NeosFragmentTabAdapter implements View.OnClickListener {
         }
         currentTab = index;
     }
-
-    public int getCurrentTab() {
-        return currentTab;
-    }
 }

@@ -5,10 +5,9 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 /**
- * Fragment that is told when it becomes visible or hidden: shown or hidden by a tab adapter
- * (onHiddenChanged) or made current in a pager (setUserVisibleHint). The callbacks start once the
- * subclass's view is set up (onActivityCreated); onFirstLazyload runs once, before the first
- * onVisibleChanged(true).
+ * Fragment that is told when it becomes visible or hidden, as the bottom tabs show and hide it
+ * (onHiddenChanged). The callbacks start once the subclass's view is set up (onActivityCreated);
+ * onFirstLazyload runs once, before the first onVisibleChanged(true).
  */
 public class LazyFragment extends Fragment {
 
@@ -31,12 +30,6 @@ public class LazyFragment extends Fragment {
     }
 
     @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        updateVisible();
-    }
-
-    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         updateVisible();
@@ -46,7 +39,7 @@ public class LazyFragment extends Fragment {
         if (!viewReady) {
             return;
         }
-        boolean nowVisible = !isHidden() && getUserVisibleHint();
+        boolean nowVisible = !isHidden();
         if (nowVisible == visible) {
             return;
         }

@@ -47,10 +47,6 @@ public class GlobalContext extends Application {
 		this.userinfo = userinfo;
 	}
 
-	public String getSearchKeyWord() {
-		return searchKeyWord;
-	}
-
 	public void setSearchKeyWord(String searchKeyWord) {
 		this.searchKeyWord = searchKeyWord;
 	}

@@ -18,14 +18,10 @@ import com.miremex.view.promotionview.PromotionRecycleView;
 public class PromotionViewUtil {
 
     private Activity activity;
-    private Handler handler;
-    private MyListView listView;
     private PromotionRecycleView promotionView;
 
     public PromotionViewUtil(Activity activity, Handler handler, MyListView listView) {
         this.activity = activity;
-        this.handler = handler;
-        this.listView = listView;
         promotionView = new PromotionRecycleView(activity);
         promotionView.setOnItemClickListener(new PromotionRecycleView.OnItemClickListener() {
             @Override

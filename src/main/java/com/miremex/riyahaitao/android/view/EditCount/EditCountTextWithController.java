@@ -25,10 +25,6 @@ public class EditCountTextWithController extends LinearLayout implements View.On
     private int count = MIN_COUNT;
     private OnEditCountChangedListener onEditCountChangedListener;
 
-    public EditCountTextWithController(Context context) {
-        this(context, null);
-    }
-
     public EditCountTextWithController(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

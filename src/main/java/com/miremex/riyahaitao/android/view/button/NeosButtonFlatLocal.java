@@ -12,10 +12,6 @@ import com.miremex.riyahaitao.android.R;
  */
 public class NeosButtonFlatLocal extends TextView {
 
-    public NeosButtonFlatLocal(Context context) {
-        this(context, null);
-    }
-
     public NeosButtonFlatLocal(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundResource(R.drawable.btn_neos_flat_local_bg);

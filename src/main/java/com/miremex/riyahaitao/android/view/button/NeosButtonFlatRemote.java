@@ -12,10 +12,6 @@ import com.miremex.riyahaitao.android.R;
  */
 public class NeosButtonFlatRemote extends TextView {
 
-    public NeosButtonFlatRemote(Context context) {
-        this(context, null);
-    }
-
     public NeosButtonFlatRemote(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundResource(R.drawable.btn_neos_flat_remote_bg);

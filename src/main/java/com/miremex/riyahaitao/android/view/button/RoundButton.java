@@ -13,10 +13,6 @@ import com.miremex.riyahaitao.android.R;
  */
 public class RoundButton extends TextView {
 
-    public RoundButton(Context context) {
-        this(context, null);
-    }
-
     public RoundButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);

@@ -33,10 +33,6 @@ public class BybTopbarCompat extends RelativeLayout implements View.OnClickListe
     private ImageView ivRight;
     private OnTopbarClickListener onTopbarClickListener;
 
-    public BybTopbarCompat(Context context) {
-        this(context, null);
-    }
-
     public BybTopbarCompat(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_topbar_compat, this, true);

@@ -58,24 +58,12 @@ public class BillConfirmCategory {
         this.listOrdersCommodity = listOrdersCommodity;
     }
 
-    public BigDecimal getCommoditiesPrice() {
-        return commoditiesPrice;
-    }
-
     public void setCommoditiesPrice(BigDecimal commoditiesPrice) {
         this.commoditiesPrice = commoditiesPrice;
     }
 
-    public BigDecimal getInternationalYunfei() {
-        return internationalYunfei;
-    }
-
     public void setInternationalYunfei(BigDecimal internationalYunfei) {
         this.internationalYunfei = internationalYunfei;
-    }
-
-    public BigDecimal getPlatfomShouxu() {
-        return platfomShouxu;
     }
 
     public void setPlatfomShouxu(BigDecimal platfomShouxu) {

@@ -5,20 +5,10 @@ package com.miremex.riyahaitao.android.bean.buying.trader;
  */
 public class TraderReviewBean {
 
-    private int iReviewID;
     private String strNickName;
-    private int iReviewType;
     private String strReviewContent;
     private String strCommodityTag;
     private String dtReviewTime;
-
-    public int getiReviewID() {
-        return iReviewID;
-    }
-
-    public void setiReviewID(int iReviewID) {
-        this.iReviewID = iReviewID;
-    }
 
     public String getStrNickName() {
         return strNickName;
@@ -26,14 +16,6 @@ public class TraderReviewBean {
 
     public void setStrNickName(String strNickName) {
         this.strNickName = strNickName;
-    }
-
-    public int getiReviewType() {
-        return iReviewType;
-    }
-
-    public void setiReviewType(int iReviewType) {
-        this.iReviewType = iReviewType;
     }
 
     public String getStrReviewContent() {
