@@ -6,7 +6,6 @@
  */
 package shopserver;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.Map;
@@ -22,13 +21,7 @@ final class AddressActions {
             if (d.user(p, "p_iUserID", "p_strPwd") == null) {
                 return "-1";
             }
-            JSONArray mine = new JSONArray();
-            for (Object row : d.list("addresses")) {
-                if (p.get("p_iUserID").equals(((JSONObject) row).getString("UserID"))) {
-                    mine.add(row);
-                }
-            }
-            return mine.toJSONString();
+            return d.where("addresses", "UserID", p.get("p_iUserID")).toJSONString();
         });
         // the new address's number; -1 for a wrong user
         s.on("AddUserAddress", (p, d) -> {
@@ -44,9 +37,8 @@ final class AddressActions {
         });
         // true once changed; false for a wrong user or another user's address
         s.on("UpdateUserAddress", (p, d) -> {
-            JSONObject row = d.find("addresses", "AddressNumber", p.get("p_AddressNumber"));
-            if (d.user(p, "p_iUserID", "p_strPwd") == null || row == null
-                    || !p.get("p_iUserID").equals(row.getString("UserID"))) {
+            JSONObject row = d.owned("addresses", "AddressNumber", p.get("p_AddressNumber"), p.get("p_iUserID"));
+            if (d.user(p, "p_iUserID", "p_strPwd") == null || row == null) {
                 return "false";
             }
             copyFields(p, row);

@@ -106,7 +106,7 @@ public final class CartActions {
             Map<JSONObject, Integer> counts = new LinkedHashMap<JSONObject, Integer>();
             for (String pair : items(p.get("CartIDCountList"))) {
                 String[] idCount = pair.split("_");
-                JSONObject line = usersLine(d, p.get("p_iUserID"), idCount[0]);
+                JSONObject line = d.owned("carts", "iCartCommodityID", idCount[0], p.get("p_iUserID"));
                 int count = Integer.parseInt(idCount[1]);
                 JSONObject tag = line == null ? null : d.find("commoditytags", "iCommodityTagID", line.get("iCommodityTagID"));
                 if (tag == null || count < 1 || count > tag.getIntValue("iStock")) {
@@ -127,7 +127,7 @@ public final class CartActions {
             }
             List<JSONObject> lines = new ArrayList<JSONObject>();
             for (String id : items(p.get("CartIDList"))) {
-                JSONObject line = usersLine(d, p.get("p_iUserID"), id);
+                JSONObject line = d.owned("carts", "iCartCommodityID", id, p.get("p_iUserID"));
                 if (line == null) {
                     return "false";
                 }
@@ -142,9 +142,8 @@ public final class CartActions {
         // the priced orders, each with its new iOrderID, kept as unpaid orders to the address;
         // their lines leave the cart and their pieces the stock; -1 for a wrong user or address
         s.on("AddOrder", (p, d) -> {
-            JSONObject address = d.find("addresses", "AddressNumber", p.get("p_AddressNumber"));
-            if (d.user(p, "p_iUserID", "p_strPwd") == null || address == null
-                    || !address.getString("UserID").equals(p.get("p_iUserID"))) {
+            JSONObject address = d.owned("addresses", "AddressNumber", p.get("p_AddressNumber"), p.get("p_iUserID"));
+            if (d.user(p, "p_iUserID", "p_strPwd") == null || address == null) {
                 return "-1";
             }
             JSONArray categories = price(d, p.get("p_Commoditylist"));
@@ -275,11 +274,6 @@ public final class CartActions {
         }
         order.put("listOrdersCommodity", commodities);
         return order;
-    }
-
-    private static JSONObject usersLine(ShopData d, String userID, String cartID) {
-        JSONObject line = d.find("carts", "iCartCommodityID", cartID);
-        return line != null && userID.equals(line.getString("UserID")) ? line : null;
     }
 
     /** The non-empty parts of a comma-separated list. */

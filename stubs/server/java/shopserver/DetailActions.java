@@ -8,6 +8,8 @@ package shopserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Collections;
+
 final class DetailActions {
 
     private DetailActions() {
@@ -26,19 +28,14 @@ final class DetailActions {
             if (more != null) {
                 detail.putAll(more);
             }
-            detail.put("InfoReview", reviewsOf(d, p.get("infoID")).size());
+            detail.put("InfoReview", d.where("reviews", "InfoID", p.get("infoID")).size());
             return detail.toJSONString();
         });
         // one page of the info's reviews, newest first, as a JSON array
         s.on("GetInfoReviewListJson", (p, d) -> {
-            JSONArray all = reviewsOf(d, p.get("infoID"));
-            int size = Integer.parseInt(p.get("pageSize"));
-            int from = (Integer.parseInt(p.get("pageIndex")) - 1) * size;
-            JSONArray page = new JSONArray();
-            for (int i = all.size() - 1 - from; i >= 0 && page.size() < size; i--) {
-                page.add(all.get(i));
-            }
-            return page.toJSONString();
+            JSONArray all = d.where("reviews", "InfoID", p.get("infoID"));
+            Collections.reverse(all);
+            return ShopData.page(all, p.get("pageIndex"), p.get("pageSize")).toJSONString();
         });
         // the coupon as a JSON object; empty for an unknown one
         s.on("GetGiftDetailJson", (p, d) -> {
@@ -46,15 +43,5 @@ final class DetailActions {
             return quan == null ? "" : quan.toJSONString();
         });
         s.on("GetAppPromotionListJson", (p, d) -> d.list("appPromotions").toJSONString());
-    }
-
-    private static JSONArray reviewsOf(ShopData d, String infoId) {
-        JSONArray mine = new JSONArray();
-        for (Object row : d.list("reviews")) {
-            if (String.valueOf(((JSONObject) row).get("InfoID")).equals(infoId)) {
-                mine.add(row);
-            }
-        }
-        return mine;
     }
 }

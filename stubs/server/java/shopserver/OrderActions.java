@@ -100,9 +100,8 @@ public final class OrderActions {
 
     /** The order whose id is the parameter idKey, when it is the user's (right password); or null. */
     private static JSONObject usersOrder(Map<String, String> p, ShopData d, String idKey) {
-        JSONObject order = d.find("orders", "iOrderID", p.get(idKey));
-        return d.user(p, "p_iUserID", "p_strPwd") == null || order == null
-                || !order.getString("UserID").equals(p.get("p_iUserID")) ? null : order;
+        return d.user(p, "p_iUserID", "p_strPwd") == null ? null
+                : d.owned("orders", "iOrderID", p.get(idKey), p.get("p_iUserID"));
     }
 
     /** The order as the screens read it (OrderModel): its commodities under their keys there. */

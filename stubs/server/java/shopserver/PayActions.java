@@ -41,8 +41,8 @@ final class PayActions {
         }
         BigDecimal total = BigDecimal.ZERO;
         for (String id : String.valueOf(p.get("orderlist")).split(",")) {
-            JSONObject order = d.find("orders", "iOrderID", id.trim());
-            if (order == null || !p.get("UserID").equals(order.getString("UserID")) || order.getIntValue("iOrderStatus") != 1) {
+            JSONObject order = d.owned("orders", "iOrderID", id.trim(), p.get("UserID"));
+            if (order == null || order.getIntValue("iOrderStatus") != 1) {
                 return null;
             }
             total = total.add(order.getJSONObject("modelOrderCost").getBigDecimal("decTotalPrice"));

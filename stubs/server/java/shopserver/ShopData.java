@@ -68,6 +68,12 @@ public class ShopData {
         return new JSONArray(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())));
     }
 
+    /** The row of a collection whose key field has the value, when it is the user's (its UserID); or null. */
+    public JSONObject owned(String name, String field, Object value, String userID) {
+        JSONObject row = find(name, field, value);
+        return row != null && String.valueOf(userID).equals(row.getString("UserID")) ? row : null;
+    }
+
     /** A number one above the largest value of the field in the collection. */
     public int nextId(String name, String field) {
         int max = 0;
@@ -83,7 +89,7 @@ public class ShopData {
         return u != null && u.getString("StrAPPPwd").equals(params.get(pwdKey)) ? u : null;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         byte[] chunk = new byte[4096];
         for (int n; (n = in.read(chunk)) > 0; ) {

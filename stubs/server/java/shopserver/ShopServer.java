@@ -8,9 +8,7 @@ package shopserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -86,7 +84,7 @@ public class ShopServer {
         String name = path.substring(path.lastIndexOf('/') + 1);
         Map<String, String> params = new HashMap<String, String>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
-        parseForm(readBody(exchange.getRequestBody()), params);
+        parseForm(new String(ShopData.readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
         Action action = actions.get(name);
         int status = 200;
         String answer;
@@ -109,15 +107,6 @@ public class ShopServer {
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
         out.close();
-    }
-
-    private static String readBody(InputStream in) throws IOException {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[4096];
-        for (int n; (n = in.read(chunk)) > 0; ) {
-            buffer.write(chunk, 0, n);
-        }
-        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
     }
 
     private static void parseForm(String form, Map<String, String> into) throws IOException {

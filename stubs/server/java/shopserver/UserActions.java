@@ -70,7 +70,7 @@ final class UserActions {
         s.on("UserMessageCountQuery", (p, d) -> {
             int system = 0;
             int mine = 0;
-            for (Object row : mine(d, "messages", p.get("p_iUserID"))) {
+            for (Object row : d.where("messages", "UserID", p.get("p_iUserID"))) {
                 JSONObject m = (JSONObject) row;
                 if (!m.getBooleanValue("IsRead")) {
                     if (m.getIntValue("iType") == 1) {
@@ -90,7 +90,7 @@ final class UserActions {
             if (d.user(p, "p_iUserID", "p_strPwd") == null) {
                 return "-1";
             }
-            JSONArray list = mine(d, "messages", p.get("p_iUserID"));
+            JSONArray list = d.where("messages", "UserID", p.get("p_iUserID"));
             String answer = list.toJSONString();
             for (Object row : list) {
                 ((JSONObject) row).put("IsRead", true);
@@ -103,7 +103,7 @@ final class UserActions {
                 return "-1";
             }
             JSONArray list = new JSONArray();
-            for (Object row : mine(d, "reviews", p.get("p_iUserID"))) {
+            for (Object row : d.where("reviews", "UserID", p.get("p_iUserID"))) {
                 JSONObject review = (JSONObject) ((JSONObject) row).clone();
                 JSONObject info = d.find("infos", "InfoID", review.get("InfoID"));
                 review.put("InfoTitle", info == null ? "" : info.getString("InfoTitle"));
@@ -117,7 +117,7 @@ final class UserActions {
                 return "-1";
             }
             JSONArray list = new JSONArray();
-            for (Object row : mine(d, "userquans", p.get("p_iUserID"))) {
+            for (Object row : d.where("userquans", "UserID", p.get("p_iUserID"))) {
                 JSONObject gift = d.find("gifts", "GiftID", ((JSONObject) row).get("GiftID"));
                 if (gift != null) {
                     list.add(gift);
@@ -153,15 +153,5 @@ final class UserActions {
         JSONObject answer = (JSONObject) user.clone();
         answer.remove("Password");
         return answer.toJSONString();
-    }
-
-    private static JSONArray mine(ShopData d, String collection, String userID) {
-        JSONArray list = new JSONArray();
-        for (Object row : d.list(collection)) {
-            if (String.valueOf(userID).equals(((JSONObject) row).getString("UserID"))) {
-                list.add(row);
-            }
-        }
-        return list;
     }
 }
