@@ -17,7 +17,6 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -50,22 +49,13 @@ public class DbUtils {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    /** Sets the given columns (all but the key when none are given) of the rows where matches. */
-    public void update(Object entity, WhereBuilder where, String... updateColumnNames) throws DbException {
+    /** Sets the bean's columns in the rows that where matches. */
+    public void update(Object entity, WhereBuilder where) throws DbException {
         if (!tableExists(entity.getClass())) {
             return;
         }
-        ContentValues values = values(entity);
-        if (updateColumnNames != null && updateColumnNames.length > 0) {
-            List<String> wanted = Arrays.asList(updateColumnNames);
-            for (String column : new ArrayList<String>(values.keySet())) {
-                if (!wanted.contains(column)) {
-                    values.remove(column);
-                }
-            }
-        }
         try {
-            db.update(tableName(entity.getClass()), values, where.getClause(), where.getArgs());
+            db.update(tableName(entity.getClass()), values(entity), where.getClause(), where.getArgs());
         } catch (RuntimeException e) {
             throw new DbException(e);
         }

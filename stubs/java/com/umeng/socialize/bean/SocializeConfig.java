@@ -9,15 +9,10 @@ import com.umeng.socialize.sso.UMSsoHandler;
  */
 public class SocializeConfig {
 
-    private boolean showToast = true;
-    private boolean shareLocation = true;
-
     public void closeToast() {
-        showToast = false;
     }
 
     public void setDefaultShareLocation(boolean shareLocation) {
-        this.shareLocation = shareLocation;
     }
 
     public UMSsoHandler getSsoHandler(int requestCode) {

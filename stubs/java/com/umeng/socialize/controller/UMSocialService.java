@@ -8,14 +8,11 @@ import com.umeng.socialize.media.UMImage;
 
 /**
  * Stand-in for the Umeng share and sign-in service, which no registry serves (see
- * UMServiceFactory): one service per descriptor, holding its settings and the share's content. A
- * share reaches no network: postShare returns.
+ * UMServiceFactory): its settings, and a share that reaches no network: its calls return.
  */
 public class UMSocialService {
 
     private final SocializeConfig config = new SocializeConfig();
-    private String shareContent;
-    private UMImage shareMedia;
 
     UMSocialService() {
     }
@@ -25,11 +22,9 @@ public class UMSocialService {
     }
 
     public void setShareContent(String shareContent) {
-        this.shareContent = shareContent;
     }
 
     public void setShareMedia(UMImage shareMedia) {
-        this.shareMedia = shareMedia;
     }
 
     public void postShare(Context context, SHARE_MEDIA platform) {
