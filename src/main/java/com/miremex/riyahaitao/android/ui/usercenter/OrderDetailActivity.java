@@ -19,7 +19,6 @@ import com.miremex.library.AppManager;
 import com.miremex.library.DebugUtil;
 import com.miremex.library.StaticDataUtil;
 import com.miremex.library.TimeFormatUtil;
-import com.miremex.library.UserDataUtil;
 import com.miremex.library.model.UserInfoModel;
 import com.miremex.library.widget.MyScrollListView;
 import com.miremex.riyahaitao.android.R;
@@ -122,7 +121,7 @@ public class OrderDetailActivity extends BackBnBaseActivity {
 
         showLoadingBar();
         appManager = AppManager.getAppManager();
-        userInfoModel = UserDataUtil.getInstance(getApplicationContext()).getUserInfo();
+        userInfoModel = appUtil.getUserinfo();
 
         // Falls back to 0 when the extra is absent; that id is still sent to the server.
         orderID = getIntent().getIntExtra("orderID", 0);
