@@ -80,16 +80,14 @@ public final class InfoActions {
             return answer.toJSONString();
         });
         // a page of the infos, newest first: i_homeShow 1 keeps those shown on the home page,
-        // i_isTop 1 the pinned ones, i_mallUrl one mall, i_exceptMallUrl all but one,
-        // i_infoNation one nation, i_catUrl one category, i_keyWord the titles holding it
+        // i_mallUrl one mall, i_infoNation one nation, i_catUrl one category, i_keyWord the
+        // titles holding it
         s.on("GetInfoListWithHomeshowAndIstop_exceptMallUrlJson", (p, d) -> {
             JSONArray found = new JSONArray();
             for (Object row : d.list("infos")) {
                 JSONObject info = (JSONObject) row;
                 if (("1".equals(p.get("i_homeShow")) && info.getIntValue("HomeShow") == 0)
-                        || ("1".equals(p.get("i_isTop")) && info.getIntValue("IsTop") == 0)
                         || (given(p.get("i_mallUrl")) && !p.get("i_mallUrl").equals(info.getString("MallUrl")))
-                        || (given(p.get("i_exceptMallUrl")) && p.get("i_exceptMallUrl").equals(info.getString("MallUrl")))
                         || (given(p.get("i_infoNation")) && !p.get("i_infoNation").equals(info.getString("InfoNation")))
                         || (given(p.get("i_catUrl")) && !p.get("i_catUrl").equals(info.getString("CatUrl")))
                         || (given(p.get("i_keyWord")) && !info.getString("InfoTitle").contains(p.get("i_keyWord")))) {

@@ -83,7 +83,6 @@ public final class OrderActions {
                 return "false";
             }
             JSONObject review = new JSONObject();
-            review.put("iReviewID", d.nextId("traderreviews", "iReviewID"));
             review.put("TraderID", order.get("iTraderID"));
             review.put("strNickName", d.find("users", "UserID", p.get("p_iUserID")).get("Nickname"));
             review.put("iReviewType", Integer.parseInt(p.get("p_iReviewType")));
