@@ -10,9 +10,7 @@ import android.widget.ListView;
 
 import com.miremex.library.model.InfoListModel;
 import com.miremex.riyahaitao.android.testing.Server;
-import com.miremex.riyahaitao.android.ui.external_web.MallViewActivity;
 import com.miremex.riyahaitao.android.ui.info_detail.CommonListActivity;
-import com.miremex.riyahaitao.android.ui.info_detail.InfoDetailActivity;
 import com.miremex.riyahaitao.android.R;
 
 import org.junit.Before;

@@ -11,16 +11,12 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.miremex.library.AppManager;
-import com.miremex.library.model.InfoListModel;
 import com.miremex.library.model.ReviewModel;
 import com.miremex.riyahaitao.android.R;
 import com.miremex.riyahaitao.android.testing.Server;
@@ -30,7 +26,6 @@ import com.miremex.riyahaitao.android.ui.buying.commodity_select.CommoditySelect
 import com.miremex.riyahaitao.android.ui.common.ImageZoomDialog;
 import com.miremex.riyahaitao.android.ui.external_web.MallViewActivity;
 import com.miremex.riyahaitao.android.ui.jd.user_center.LoginDialogActivity;
-import com.miremex.riyahaitao.android.ui.main_fragment_pages.MainRecommendFragment;
 import com.miremex.riyahaitao.android.util.GlobalContext;
 import com.miremex.riyahaitao.android.util.UIHelper;
 import com.miremex.riyahaitao.android.util.net_data.CollectInfo;
@@ -78,35 +73,6 @@ public class InfoDetailActivityTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    @Test
-    public void aDealOpenedFromTheHomeListShowsItsDetail() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MainRecommendFragment home = new MainRecommendFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        ListView deals = (ListView) home.getView().findViewById(R.id.listview_haitao);
-        Server.await(() -> deals.getAdapter() != null);
-        int first = deals.getHeaderViewsCount();
-        deals.performItemClick(null, first, first);
-
-        InfoDetailActivity detail = Robolectric.buildActivity(InfoDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        Server.await(() -> detail.getInfodetailModel() != null);
-        assertEquals(((InfoListModel) deals.getItemAtPosition(first)).getInfoTitle(), text(detail, R.id.tv_infotitle));
     }
 
     @Test
@@ -173,7 +139,7 @@ public class InfoDetailActivityTest {
         assertEquals(20, login.requestCode);
 
         shadowOf(detail).receiveResult(login.intent, 1, null);
-        assertTrue(shows(detail.getWindow().getDecorView(), "登陆成功"));
+        assertTrue(Server.shows(detail.getWindow().getDecorView(), "登陆成功"));
     }
 
     @Test
@@ -208,8 +174,7 @@ public class InfoDetailActivityTest {
     @Test
     public void goToCartOpensTheMainScreensCartTab() {
         InfoDetailActivity detail = open(101);
-        detail.findViewById(R.id.btn_goto_cart).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debouncing enable clicks again
+        Server.click(detail.findViewById(R.id.btn_goto_cart));
         Intent main = shadowOf(detail).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(2, main.getIntExtra("open_main_page_i", -1));

@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentActivity;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -83,13 +82,16 @@ public class MainPagerFragmentTest {
         Intent detail = shadow.getNextStartedActivity();
         assertEquals(InfoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(first.getInfoID(), detail.getIntExtra("infoid", 0));
+        InfoDetailActivity shown = Robolectric.buildActivity(InfoDetailActivity.class, detail).setup().get();
+        Server.await(() -> shown.getInfodetailModel() != null);
+        assertEquals(first.getInfoTitle(), ((TextView) shown.findViewById(R.id.tv_infotitle)).getText().toString());
     }
 
     @Test
     public void theCarouselShowsTheMallsPromotionsAndATapOpensItsLink() {
         ListView list = list(page(MainRecommendFragment.class));
         View header = list.getChildAt(0);
-        Server.await(() -> header.getVisibility() == View.VISIBLE && hasText(header, "日本直邮 全场包邮"));
+        Server.await(() -> header.getVisibility() == View.VISIBLE && Server.shows(header, "日本直邮 全场包邮"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         header.findViewById(R.id.promotion_iv_item).performClick();
         assertEquals(101, shadow.getNextStartedActivity().getIntExtra("infoid", 0));
@@ -121,19 +123,5 @@ public class MainPagerFragmentTest {
     public void theTopbarsRightButtonAsksALoggedOutUserToLogIn() {
         activity.findViewById(R.id.ll_topbar_right).performClick();
         assertEquals(LoginDialogActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView) {
-            return text.equals(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -94,9 +94,11 @@ public class UserCenterFragmentV2Test {
         Server.await(() -> text(R.id.title_barsetting).equals(title));
     }
 
+    /** Logs the seed user in and waits for the replies its resume starts, the unread count last. */
     private void login() {
         Server.await(loginDialog("demo", "demo123")::isFinishing);
         backOnTheTab("海淘小白");
+        Server.await(this::unreadDotShown);
     }
 
     private void tapGrid(int position) {
@@ -175,7 +177,6 @@ public class UserCenterFragmentV2Test {
     @Test
     public void logoutForgetsTheUser() {
         login();
-        Server.await(this::unreadDotShown);
         ListView settings = (ListView) main.get().findViewById(R.id.settings_lv_usercenter);
         View logout = settings.getAdapter().getView(settings.getAdapter().getCount() - 1, null, settings);
         assertEquals("退出账号", ((TextView) logout).getText().toString());
@@ -212,22 +213,12 @@ public class UserCenterFragmentV2Test {
     }
 
     @Test
-    public void favouritesShowTheUsersStarredInfos() {
+    public void favouritesCouponsAndReviewsShowTheUsersOwn() {
         login();
         tapGrid(1);
         assertEquals("松下电动牙刷限时特价|资生堂洗面奶限时特价", rows(started(main.get(), UserCollectActivity.class)));
-    }
-
-    @Test
-    public void couponsShowTheUsersCoupons() {
-        login();
         tapGrid(2);
         assertEquals("满200减20优惠券\n京东", rows(started(main.get(), UserQuanActivity.class)));
-    }
-
-    @Test
-    public void reviewsShowTheUsersReviews() {
-        login();
         tapGrid(3);
         assertEquals("明治奶粉限时特价\n奶粉很新鲜\n2015-06-21 10:00:00", rows(started(main.get(), UserReviewActivity.class)));
     }
@@ -235,7 +226,6 @@ public class UserCenterFragmentV2Test {
     @Test
     public void messagesShowTheUsersMessagesAndReadingThemClearsTheMark() {
         login();
-        Server.await(this::unreadDotShown);
         tapGrid(4);
         assertEquals("系统通知\n欢迎使用示例海淘！\n2015-06-01 10:00:00|订单消息\n您的订单已发货。\n2015-06-02 09:30:00", rows(started(main.get(), UserMessageActivity.class)));
         main.pause().resume();
