@@ -34,7 +34,11 @@ public class ShopServer {
     private HttpServer http;
 
     public ShopServer() {
-        // each part of the app registers the actions it calls
+        registerActions();
+    }
+
+    /** Each part of the app registers the actions it calls. */
+    private void registerActions() {
         AddressActions.register(this);
         PayActions.register(this);
         UserActions.register(this);
@@ -54,12 +58,16 @@ public class ShopServer {
         return data;
     }
 
-    /** The server the tests share, started once on the default port; its data is seeded again. */
+    /**
+     * The server the tests share, started once on the default port; its data is seeded again and
+     * its actions registered again, in place of any a test replaced.
+     */
     public static synchronized ShopServer startShared() throws IOException {
         if (shared == null) {
             shared = new ShopServer();
             shared.start(DEFAULT_PORT);
         }
+        shared.registerActions();
         shared.data.reset();
         return shared;
     }

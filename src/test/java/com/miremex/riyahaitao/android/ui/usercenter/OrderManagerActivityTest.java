@@ -283,17 +283,13 @@ public class OrderManagerActivityTest {
         server.on("OrdersWithCommodityListByOrderID", (p, d) -> {
             throw new IllegalStateException("down");
         });
-        try {
-            OrderManagerActivity orders = Robolectric.buildActivity(OrderManagerActivity.class).setup().get();
-            OrderDetailActivity screen = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("orderID", 2)).setup().get();
-            Server.await(() -> orders.findViewById(R.id.button_tips) != null && screen.findViewById(R.id.button_tips) != null);
-            OrderActions.register(server);
-            click(orders, R.id.button_tips);
-            click(screen, R.id.button_tips);
-            Server.await(() -> ((ListView) orders.findViewById(R.id.listview_ordermanager)).getCount() == 3
-                    && screen.findViewById(R.id.scrollview_orderdetail).getVisibility() == View.VISIBLE);
-        } finally {
-            OrderActions.register(server);
-        }
+        OrderManagerActivity orders = Robolectric.buildActivity(OrderManagerActivity.class).setup().get();
+        OrderDetailActivity screen = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("orderID", 2)).setup().get();
+        Server.await(() -> orders.findViewById(R.id.button_tips) != null && screen.findViewById(R.id.button_tips) != null);
+        OrderActions.register(server);
+        click(orders, R.id.button_tips);
+        click(screen, R.id.button_tips);
+        Server.await(() -> ((ListView) orders.findViewById(R.id.listview_ordermanager)).getCount() == 3
+                && screen.findViewById(R.id.scrollview_orderdetail).getVisibility() == View.VISIBLE);
     }
 }

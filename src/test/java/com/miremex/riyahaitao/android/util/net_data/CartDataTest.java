@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import shopserver.CartActions;
 import shopserver.ShopServer;
 
 /** The cart and order calls of util/net_data against the replacement server (user 1001's seed cart: 1 of tag 1001, 2 of 1005). */
@@ -180,21 +179,17 @@ public class CartDataTest {
         server.on("GetCartCount", (p, d) -> {
             throw new IllegalStateException("down");
         });
-        try {
-            final boolean[] failed = { false };
-            AddCart.getInstance().send(USER, PWD, 1002, 1, 1, new AddCart.AddCartCallback() {
-                public void onSuccess() {
-                }
+        final boolean[] failed = { false };
+        AddCart.getInstance().send(USER, PWD, 1002, 1, 1, new AddCart.AddCartCallback() {
+            public void onSuccess() {
+            }
 
-                public void onFail() {
-                    failed[0] = true;
-                }
-            }, handler);
-            assertEquals("201", waitForMessage());
-            assertTrue(failed[0]);
-            assertEquals(-2, cartCount());
-        } finally {
-            CartActions.register(server);
-        }
+            public void onFail() {
+                failed[0] = true;
+            }
+        }, handler);
+        assertEquals("201", waitForMessage());
+        assertTrue(failed[0]);
+        assertEquals(-2, cartCount());
     }
 }

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import shopserver.InfoActions;
 import shopserver.ShopServer;
 
 /** The info, trader, favourite and menu calls of util/net_data against the replacement server. */
@@ -153,14 +152,10 @@ public class InfoDataTest {
         server.on("GetInfoListWithHomeshowAndIstop_exceptMallUrlJson", (p, d) -> {
             throw new IllegalStateException("down");
         });
-        try {
-            got.clear();
-            query.refresh(1, 2, 0, 1, 0, "", "", "", "amazon", "", "", null, handler);
-            Server.await(() -> !got.isEmpty());
-            assertEquals(71, got.get(0).what);
-        } finally {
-            InfoActions.register(server);
-        }
+        got.clear();
+        query.refresh(1, 2, 0, 1, 0, "", "", "", "amazon", "", "", null, handler);
+        Server.await(() -> !got.isEmpty());
+        assertEquals(71, got.get(0).what);
     }
 
     @Test
@@ -183,14 +178,10 @@ public class InfoDataTest {
         server.on("menujson.txt", (p, d) -> {
             throw new IllegalStateException("down");
         });
-        try {
-            got.clear();
-            new CategoryData().getMartMenuItem(callback);
-            Server.await(() -> got.contains("fail"));
-            // the cache is read before the request, and again after it failed
-            assertEquals("[京东|亚马逊日本, 京东|亚马逊日本, fail]", got.toString());
-        } finally {
-            InfoActions.register(server);
-        }
+        got.clear();
+        new CategoryData().getMartMenuItem(callback);
+        Server.await(() -> got.contains("fail"));
+        // the cache is read before the request, and again after it failed
+        assertEquals("[京东|亚马逊日本, 京东|亚马逊日本, fail]", got.toString());
     }
 }

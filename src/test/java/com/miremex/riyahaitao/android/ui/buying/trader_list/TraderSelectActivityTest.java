@@ -81,14 +81,10 @@ public class TraderSelectActivityTest {
         server.on("GetTraderListByCommodity", (p, d) -> {
             throw new IllegalStateException("down");
         });
-        View netFail;
-        try {
-            openTraders(1);
-            netFail = activity.findViewById(R.id.container_net_fail);
-            Server.await(() -> netFail.getVisibility() == View.VISIBLE);
-        } finally {
-            InfoActions.register(server);
-        }
+        openTraders(1);
+        View netFail = activity.findViewById(R.id.container_net_fail);
+        Server.await(() -> netFail.getVisibility() == View.VISIBLE);
+        InfoActions.register(server);
         activity.findViewById(R.id.btn_net_fail_retry).performClick();
         Server.await(() -> lvMerchants.getCount() == 2);
         assertEquals(View.GONE, netFail.getVisibility());
