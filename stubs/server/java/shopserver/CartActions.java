@@ -251,15 +251,14 @@ public final class CartActions {
         for (Object c : category.getJSONArray("listOrdersCommodity")) {
             JSONObject line = (JSONObject) c;
             JSONObject commodity = new JSONObject();
-            commodity.put("OrdersCommodityID", category.getIntValue("iOrderID") * 100 + commodities.size());
-            commodity.put("CommodityTagID", line.get("iCommodityTagID"));
-            commodity.put("CommodityTagName", line.get("CommodityTag"));
-            commodity.put("InfoID", line.get("InfoID"));
-            commodity.put("InfoTitle", line.get("InfoTitle"));
-            commodity.put("MainImage", line.get("MainImage"));
-            commodity.put("CommodityPrice", line.get("CommodityPrice"));
-            commodity.put("Quantity", line.get("Count"));
-            commodity.put("IsReview", 0);
+            commodity.put("iInfoID", line.get("InfoID"));
+            commodity.put("strInfoTitle", line.get("InfoTitle"));
+            commodity.put("strMainImage", line.get("MainImage"));
+            commodity.put("strCommodityTagName", line.get("CommodityTag"));
+            commodity.put("decCommodityPrice", line.get("CommodityPrice"));
+            commodity.put("iQuantity", line.get("Count"));
+            commodity.put("iIsReview", 0);
+            commodity.put("OrdersLogistics", new JSONObject());
             commodities.add(commodity);
             // the ordered pieces leave the stock and the user's cart
             JSONObject tag = d.find("commoditytags", "iCommodityTagID", line.get("iCommodityTagID"));

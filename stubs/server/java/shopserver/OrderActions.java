@@ -5,8 +5,8 @@
  *
  * An order row is the one AddOrder keeps (CartActions): iOrderStatus 1 unpaid, 2 paid, 3 taken,
  * 4 to ship, 5 shipped, 6 done, 7 closed (iCloseType 4: the user cancelled); its commodities
- * keep AddOrder's keys and may hold "OrdersLogistics". Answers give the commodities under the
- * keys the order screens read.
+ * are kept under the keys the order screens read (OrderCommodityListModel), with their
+ * "OrdersLogistics".
  */
 package shopserver;
 
@@ -30,14 +30,14 @@ public final class OrderActions {
             }
             JSONArray orders = new JSONArray();
             for (Object row : d.where("orders", "UserID", p.get("p_iUserID"))) {
-                orders.add(0, answer((JSONObject) row));
+                orders.add(0, row);
             }
             return orders.toJSONString();
         });
         // one of the user's orders; null for a wrong user or an order not the user's
         s.on("OrdersWithCommodityListByOrderID", (p, d) -> {
             JSONObject order = usersOrder(p, d, "p_iOrderID");
-            return order == null ? "null" : answer(order).toJSONString();
+            return order == null ? "null" : order.toJSONString();
         });
         // an unpaid or paid order closes as cancelled by the user, with the reason; a paid one
         // waits for its refund; false for any other order
@@ -79,7 +79,7 @@ public final class OrderActions {
             JSONObject order = usersOrder(p, d, "p_iOrderID");
             JSONArray commodities = order == null ? null : order.getJSONArray("listOrdersCommodity");
             if (order == null || order.getIntValue("iOrderStatus") != 6
-                    || commodities.getJSONObject(0).getIntValue("IsReview") == 1) {
+                    || commodities.getJSONObject(0).getIntValue("iIsReview") == 1) {
                 return "false";
             }
             JSONObject review = new JSONObject();
@@ -87,11 +87,11 @@ public final class OrderActions {
             review.put("strNickName", d.find("users", "UserID", p.get("p_iUserID")).get("Nickname"));
             review.put("iReviewType", Integer.parseInt(p.get("p_iReviewType")));
             review.put("strReviewContent", p.get("p_strReviewContent"));
-            review.put("strCommodityTag", commodities.getJSONObject(0).get("CommodityTagName"));
+            review.put("strCommodityTag", commodities.getJSONObject(0).get("strCommodityTagName"));
             review.put("dtReviewTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             d.list("traderreviews").add(review);
             for (Object c : commodities) {
-                ((JSONObject) c).put("IsReview", 1);
+                ((JSONObject) c).put("iIsReview", 1);
             }
             return "true";
         });
@@ -101,27 +101,5 @@ public final class OrderActions {
     private static JSONObject usersOrder(Map<String, String> p, ShopData d, String idKey) {
         return d.user(p, "p_iUserID", "p_strPwd") == null ? null
                 : d.owned("orders", "iOrderID", p.get(idKey), p.get("p_iUserID"));
-    }
-
-    /** The order as the screens read it (OrderModel): its commodities under their keys there. */
-    private static JSONObject answer(JSONObject order) {
-        JSONObject answer = (JSONObject) order.clone();
-        JSONArray commodities = new JSONArray();
-        for (Object c : order.getJSONArray("listOrdersCommodity")) {
-            JSONObject line = (JSONObject) c;
-            JSONObject commodity = new JSONObject();
-            commodity.put("iInfoID", line.get("InfoID"));
-            commodity.put("strInfoTitle", line.get("InfoTitle"));
-            commodity.put("strMainImage", line.get("MainImage"));
-            commodity.put("strCommodityTagName", line.get("CommodityTagName"));
-            commodity.put("decCommodityPrice", line.get("CommodityPrice"));
-            commodity.put("iQuantity", line.get("Quantity"));
-            commodity.put("iIsReview", line.get("IsReview"));
-            JSONObject logistics = line.getJSONObject("OrdersLogistics");
-            commodity.put("OrdersLogistics", logistics == null ? new JSONObject() : logistics);
-            commodities.add(commodity);
-        }
-        answer.put("listOrdersCommodity", commodities);
-        return answer;
     }
 }
