@@ -240,12 +240,14 @@ public class AppDataHelper {
 		});
 	}
 
-	/** Asks for the app's newest version: 36 with the UpdateInfoModel, 37 when nothing answers. */
+	/** Asks for the app's newest version: 36 with the UpdateInfoModel, nothing when there is none, 37 when nothing answers. */
 	public void checkUpdate(final Handler handler) {
 		post(getUrlWithApi("GetAndroidVersionJson"), new RequestParams(), new Reply() {
 			@Override
 			public void onSuccess(String result) {
-				send(handler, 36, JSON.parseObject(result, UpdateInfoModel.class));
+				if (checkResult(result)) {
+					send(handler, 36, JSON.parseObject(result, UpdateInfoModel.class));
+				}
 			}
 
 			@Override

@@ -10,8 +10,9 @@ import com.miremex.riyahaitao.android.view.ChangeColorIconWithText;
 import java.util.List;
 
 /**
- * Bottom tabs: the i-th indicator shows the i-th fragment in the container. The first tab shows
- * at once; a fragment is added the first time its tab is picked and is then hidden and shown.
+ * Bottom tabs: the i-th indicator shows the i-th fragment in the container. Every fragment is
+ * added at once, the first shown and the others hidden; picking a tab shows its fragment and hides
+ * the rest, so a LazyFragment loads when first shown.
  */
 public class NeosFragmentTabAdapter implements View.OnClickListener {
 
@@ -43,14 +44,16 @@ public class NeosFragmentTabAdapter implements View.OnClickListener {
             return;
         }
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-        if (currentTab >= 0) {
-            ft.hide(fragments.get(currentTab));
-        }
-        Fragment fragment = fragments.get(index);
-        if (fragment.isAdded()) {
-            ft.show(fragment);
-        } else {
-            ft.add(containerId, fragment);
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment fragment = fragments.get(i);
+            if (!fragment.isAdded()) {
+                ft.add(containerId, fragment);
+            }
+            if (i == index) {
+                ft.show(fragment);
+            } else {
+                ft.hide(fragment);
+            }
         }
         ft.commitAllowingStateLoss();
         for (int i = 0; i < tabViews.size(); i++) {

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -107,6 +108,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void noVersionToOfferLeavesTheMainScreenWithoutADialog() {
+        long[] answered = {0};
+        server.on("GetAndroidVersionJson", (p, d) -> {
+            answered[0] = System.currentTimeMillis();
+            return "-1";
+        });
+        MainActivity main = open(false).get();
+        Server.await(() -> answered[0] > 0 && System.currentTimeMillis() - answered[0] > 500);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse(main.isFinishing());
+    }
+
+    /** The user's dot shows on the home tab; the search and cart tabs load only when first shown. */
+    @Test
     public void aLoggedInUserGetsTheCartCountTheUserDotAndTheFavourites() {
         Server.login(server);
         UserDataUtil login = UserDataUtil.getInstance(RuntimeEnvironment.getApplication());
@@ -122,8 +137,15 @@ public class MainActivityTest {
         }
         assertEquals(pieces + "", count.getText().toString());
         Server.await(() -> CollectInfo.getInstance(main).getCollectInfoByInfoId(101) == CollectInfo.COLLECT_INFO_STARED);
-        main.setCurrentPage(3);
         Server.await(() -> main.findViewById(R.id.hint_red_dot_user_center).getVisibility() == View.VISIBLE);
+        assertEquals(MainPagerFragment.class, shownTab(main));
+        ListView cart = (ListView) main.findViewById(R.id.lv_cart);
+        assertEquals(0, cart.getCount());
+        assertFalse(Server.shows(main.findViewById(R.id.fl_main), "热门标签"));
+        main.setCurrentPage(2);
+        Server.await(() -> cart.getCount() > 0);
+        main.setCurrentPage(1);
+        Server.await(() -> Server.shows(main.findViewById(R.id.fl_main), "热门标签"));
     }
 
     @Test
