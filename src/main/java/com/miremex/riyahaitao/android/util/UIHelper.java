@@ -34,6 +34,7 @@ import com.miremex.riyahaitao.android.ui.common.ImageZoomDialog;
 import com.miremex.riyahaitao.android.ui.external_web.MallViewActivity;
 import com.miremex.riyahaitao.android.ui.info_detail.CommonListActivity;
 import com.miremex.riyahaitao.android.ui.info_detail.InfoDetailActivity;
+import com.miremex.riyahaitao.android.ui.info_detail.ReviewDialogActivity;
 import com.miremex.riyahaitao.android.ui.jd.user_center.LoginDialogActivity;
 import com.miremex.riyahaitao.android.ui.jd.user_center.RegisterActivity;
 import com.miremex.riyahaitao.android.ui.jd.user_center.UserUpdateActivity;
@@ -541,6 +542,17 @@ public class UIHelper {
 		context.startActivityForResult(i, RequestCode.LoginDialog);
 	}
 	
+	/** The review dialog of the info, for request ReViewDialog; logged out, the login dialog first. */
+	public static void showReviewDialogActivity(Activity context, int infoID){
+		if (!UserDataUtil.getInstance(context).isLogin()) {
+			showLoginDialog(context);
+			return;
+		}
+		Intent i = new Intent(context, ReviewDialogActivity.class);
+		i.putExtra("infoID", infoID);
+		context.startActivityForResult(i, RequestCode.ReViewDialog);
+	}
+
 	public static void showRegister(Activity context){
 		Intent i = new Intent(context, RegisterActivity.class);
 		context.startActivityForResult(i, RequestCode.Register);

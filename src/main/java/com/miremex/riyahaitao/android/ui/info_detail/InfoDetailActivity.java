@@ -111,6 +111,10 @@ public class InfoDetailActivity extends BaseFragmentActivity implements View.OnC
 		return appDataHelper;
 	}
 
+	public ConfigUtil getConfigUtil() {
+		return configUtil;
+	}
+
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,6 +101,8 @@ public class InfoDetailFragment extends Fragment implements View.OnClickListener
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		activity = (InfoDetailActivity) getActivity();
+		// The reader's text size setting, a percentage, scales the content text.
+		tvInfoContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvInfoContent.getTextSize() * activity.getConfigUtil().getTextSize() / 100f);
 		tvInfoTitle.setText(activity.infoTitle);
 		showStar(CollectInfo.getInstance(activity).getCollectInfoByInfoId(activity.infoID) == CollectInfo.COLLECT_INFO_STARED);
 		activity.getAppDataHelper().getInfoDetail(activity.infoID, handler);

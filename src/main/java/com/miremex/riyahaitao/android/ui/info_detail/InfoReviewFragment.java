@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.miremex.library.model.InfoDetailModel;
 import com.miremex.library.model.ReviewModel;
 import com.miremex.riyahaitao.android.R;
 import com.miremex.riyahaitao.android.util.UIHelper;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * The review page of the info detail screen: the info's reviews with their floors, newest first,
- * a page at a time; the footer loads the next page.
+ * a page at a time; the footer loads the next page, the button above writes a review.
  */
 public class InfoReviewFragment extends Fragment {
 
@@ -49,6 +50,13 @@ public class InfoReviewFragment extends Fragment {
 					hasMore = page.size() == PAGE_SIZE;
 					tvFooter.setText(hasMore ? "加载更多" : reviews.isEmpty() ? "暂无评论" : "没有更多评论了");
 					break;
+				case 40:
+					activity.setReviewCount(((InfoDetailModel) msg.obj).getInfoReview());
+					initData();
+					break;
+				case 42:
+					UIHelper.showToast(activity, "貌似网络不给力");
+					break;
 				case 44:
 					hasMore = true;
 					tvFooter.setText("加载更多");
@@ -73,6 +81,12 @@ public class InfoReviewFragment extends Fragment {
 				if (hasMore) {
 					loadPage();
 				}
+			}
+		});
+		view.findViewById(R.id.btn_write_review).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				UIHelper.showReviewDialogActivity(activity, activity.infoID);
 			}
 		});
 		lvReview.addFooterView(tvFooter);
@@ -102,8 +116,9 @@ public class InfoReviewFragment extends Fragment {
 		loadPage();
 	}
 
+	/** After a new review: the info's review count again, for the floors, then the first page. */
 	public void onRefresh() {
-		initData();
+		activity.getAppDataHelper().getInfoDetail(activity.infoID, handler);
 	}
 
 	private void loadPage() {

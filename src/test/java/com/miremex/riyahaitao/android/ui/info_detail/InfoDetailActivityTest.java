@@ -26,6 +26,7 @@ import com.miremex.riyahaitao.android.ui.buying.commodity_select.CommoditySelect
 import com.miremex.riyahaitao.android.ui.common.ImageZoomDialog;
 import com.miremex.riyahaitao.android.ui.external_web.MallViewActivity;
 import com.miremex.riyahaitao.android.ui.jd.user_center.LoginDialogActivity;
+import com.miremex.riyahaitao.android.ui.usercenter.PushConfigActivity;
 import com.miremex.riyahaitao.android.util.GlobalContext;
 import com.miremex.riyahaitao.android.util.UIHelper;
 import com.miremex.riyahaitao.android.util.net_data.CollectInfo;
@@ -111,6 +112,55 @@ public class InfoDetailActivityTest {
         reviews.getAdapter().getView(10, null, reviews).performClick();
         Server.await(() -> reviews.getCount() == 13);
         assertEquals("1楼", ((ReviewModel) reviews.getItemAtPosition(11)).getReviewFloor());
+    }
+
+    /** Logged out, the login dialog first; empty text is refused; the review then tops the list; a failure says so. */
+    @Test
+    public void aReviewWrittenFromTheReviewTabTopsTheList() {
+        InfoDetailActivity detail = open(101);
+        detail.findViewById(R.id.tv_tab_pinglun).performClick();
+        detail.findViewById(R.id.btn_write_review).performClick();
+        assertEquals(20, shadowOf(detail).getNextStartedActivityForResult().requestCode);
+
+        Server.login(server);
+        detail.findViewById(R.id.btn_write_review).performClick();
+        ShadowActivity.IntentForResult write = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(22, write.requestCode);
+        ReviewDialogActivity dialog = Robolectric.buildActivity(ReviewDialogActivity.class, write.intent).setup().get();
+        dialog.findViewById(R.id.send_bn_reviewdialog).performClick();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        ((TextView) dialog.findViewById(R.id.content_et_reviewdialog)).setText("到手了，正品");
+        dialog.findViewById(R.id.send_bn_reviewdialog).performClick();
+        Server.await(dialog::isFinishing);
+        assertEquals(1, shadowOf(dialog).getResultCode());
+
+        shadowOf(detail).receiveResult(write.intent, 1, null);
+        assertTrue(Server.shows(detail.getWindow().getDecorView(), "发表成功"));
+        ListView reviews = (ListView) detail.findViewById(R.id.lv_info_review);
+        Server.await(() -> reviews.getCount() == 11 && "到手了，正品".equals(((ReviewModel) reviews.getItemAtPosition(0)).getReviewContent()));
+        assertEquals("13楼|海淘小白", ((ReviewModel) reviews.getItemAtPosition(0)).getReviewFloor() + "|" + ((ReviewModel) reviews.getItemAtPosition(0)).getNickName());
+
+        server.on("AddInfoReview", (p, d) -> {
+            throw new IllegalStateException("down");
+        });
+        ReviewDialogActivity again = Robolectric.buildActivity(ReviewDialogActivity.class, write.intent).setup().get();
+        ((TextView) again.findViewById(R.id.content_et_reviewdialog)).setText("再来一条");
+        again.findViewById(R.id.send_bn_reviewdialog).performClick();
+        Server.await(() -> "貌似网络不给力".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
+    }
+
+    /** The size picked in the settings (大, 中, 小) scales the deal's content text. */
+    @Test
+    public void theSettingsTextSizeScalesTheContent() {
+        float[] sizes = new float[3];
+        for (int which = 0; which < 3; which++) {
+            PushConfigActivity config = Robolectric.buildActivity(PushConfigActivity.class).setup().get();
+            config.findViewById(R.id.fontsize_layout).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
+            sizes[which] = ((TextView) open(101).findViewById(R.id.tv_infocontent)).getTextSize();
+        }
+        assertTrue(sizes[0] > sizes[1] && sizes[1] > sizes[2]);
     }
 
     @Test
