@@ -510,7 +510,7 @@ public class UIHelper {
 	/**
 	 * 公共列表
 	 */
-	private static void showCommonListView(Activity context, String MenuUrl, int MenuType, int ChanelID)
+	public static void showCommonListView(Activity context, String MenuUrl, int MenuType, int ChanelID)
 	{
 		Intent i = new Intent(context, CommonListActivity.class);
 		Bundle b = new Bundle();

@@ -32,6 +32,7 @@ import com.miremex.riyahaitao.android.ui.search.category_fragments.HotSearchCate
 import com.miremex.riyahaitao.android.ui.search.category_fragments.MartSearchCategoryFragment;
 import com.miremex.riyahaitao.android.ui.search.category_fragments.TabsTripPagerAdapter;
 import com.miremex.riyahaitao.android.util.GlobalContext;
+import com.miremex.riyahaitao.android.util.UIHelper;
 import com.miremex.riyahaitao.android.view.TabStrip.NeosAnimTabStrip;
 import com.miremex.riyahaitao.android.view.topbar.BybTopbarCompat;
 
@@ -104,6 +105,14 @@ public class SearchAndCaterogyFragment extends LazyFragment {
         keyWord = (AutoCompleteTextView) view.findViewById(R.id.search_et_searchbase);
         scHistory = (ScrollView) view.findViewById(R.id.sc_history);
         ((MyScrollListView) view.findViewById(R.id.category_listview_search)).setAdapter(new CategoryMenuAdapter(getActivity(), menuList));
+        ((MyScrollListView) view.findViewById(R.id.category_listview_search)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View item, int i, long l) {
+                // A category row lists the deals of its MenuUrl.
+                CategeryModel menu = menuList.get(i);
+                UIHelper.showCommonListView(getActivity(), menu.getMenuUrl(), menu.getMenuType(), 0);
+            }
+        });
 
         listview.setAdapter(adapter);
 

@@ -65,8 +65,7 @@ public class SearchResult2Activity extends BackBnBaseActivity {
 
     /** Asks for the next page: 70 the page, 72 nothing more, 71 no answer. */
     private void query() {
-        new GetInfoListWithHomeshowAndIstop_exceptMallUrl(this).refresh(pageIndex + 1, PAGESIZE, 0, 0, 0,
-                "", "", keyword, "", "", "", "", new Handler() {
+        query(new GetInfoListWithHomeshowAndIstop_exceptMallUrl(this), pageIndex + 1, PAGESIZE, new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
                         hideLoadingBar();
@@ -86,6 +85,11 @@ public class SearchResult2Activity extends BackBnBaseActivity {
                         }
                     }
                 });
+    }
+
+    /** Asks for a page of the deals the list shows: here those whose titles hold the keyword. */
+    protected void query(GetInfoListWithHomeshowAndIstop_exceptMallUrl infoList, int pageIndex, int pageSize, Handler handler) {
+        infoList.refresh(pageIndex, pageSize, 0, 0, 0, "", "", keyword, "", "", "", "", handler);
     }
 
     @Override

@@ -14,8 +14,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.miremex.library.ACache;
+import com.miremex.library.model.InfoListModel;
 import com.miremex.riyahaitao.android.R;
 import com.miremex.riyahaitao.android.testing.Server;
+import com.miremex.riyahaitao.android.ui.info_detail.CommonListActivity;
 import com.miremex.riyahaitao.android.ui.search.category_fragments.HotSearchCategoryFragment;
 import com.miremex.riyahaitao.android.ui.search.category_fragments.MartSearchCategoryFragment;
 
@@ -61,15 +63,39 @@ public class SearchAndCaterogyActivityTest {
         assertNull(ACache.get(activity).getAsObject("search_history"));
     }
 
+    /** The deals, newest first, of the list screen the last tap opened. */
+    private String dealsOpened() {
+        CommonListActivity opened = Robolectric.buildActivity(CommonListActivity.class, shadow.getNextStartedActivity()).setup().get();
+        ListView list = (ListView) opened.findViewById(R.id.listview_search_result);
+        Server.await(() -> list.getCount() > list.getFooterViewsCount());
+        StringBuilder ids = new StringBuilder();
+        for (int i = 0; i < list.getCount() - list.getFooterViewsCount(); i++) {
+            ids.append(((InfoListModel) list.getItemAtPosition(i)).getInfoID()).append(' ');
+        }
+        return ids.toString().trim();
+    }
+
+    /** A hot tag searches its name; a goods category, a mall and a category row list their deals by code. */
     @Test
-    public void theCategoryPagesShowTheServersMenusAndATapSearchesIt() {
-        assertEquals(6, ((ListView) activity.findViewById(R.id.category_listview_search)).getAdapter().getCount());
+    public void theCategoryPagesShowTheServersMenusAndATapOpensItsDeals() {
+        ListView categories = (ListView) activity.findViewById(R.id.category_listview_search);
+        assertEquals(6, categories.getAdapter().getCount());
         final GridView hotTags = grid(HotSearchCategoryFragment.class, R.id.first_gridview_category);
-        final GridView foreignMalls = grid(MartSearchCategoryFragment.class, R.id.second_gridview_category);
-        Server.await(() -> hotTags.getAdapter() != null && foreignMalls.getAdapter() != null);
+        final GridView goods = grid(HotSearchCategoryFragment.class, R.id.second_gridview_category);
+        final GridView domesticMalls = grid(MartSearchCategoryFragment.class, R.id.first_gridview_category);
+        Server.await(() -> hotTags.getAdapter() != null && domesticMalls.getAdapter() != null);
         assertEquals("奶粉", hotTags.getAdapter().getItem(0));
         hotTags.performItemClick(null, 0, 0);
         assertEquals("奶粉", shadow.getNextStartedActivity().getStringExtra("keyword"));
+
+        assertEquals("美妆", goods.getAdapter().getItem(1));
+        goods.performItemClick(null, 1, 1);
+        assertEquals("112 107 101", dealsOpened());
+        assertEquals("京东", domesticMalls.getAdapter().getItem(0));
+        domesticMalls.performItemClick(null, 0, 0);
+        assertEquals("114 110 106 102", dealsOpened());
+        categories.performItemClick(null, 0, 0);
+        assertEquals("111 110 104", dealsOpened());
     }
 
     @Test

@@ -19,7 +19,8 @@ import java.util.List;
 /**
  * Chat with the shop's customer service on the EaseMob stand-in (UIHelper.showChatActivity logs in
  * first): shows the receiver ("receiverName"), the order or commodity asked about
- * ("ChatOrderInfoModel", when given) and the messages the user sends.
+ * ("ChatOrderInfoModel", when given, with the deal's link when it has one) and the messages the
+ * user sends.
  */
 public class ChatActivity extends BaseActivity {
 
@@ -40,7 +41,8 @@ public class ChatActivity extends BaseActivity {
             tvOrderInfo.setText("订单号：" + orderInfo.getOrderID() + " " + orderInfo.getOrderStatus()
                     + "\n" + orderInfo.getMallName() + " " + orderInfo.getCommodityDes());
         } else {
-            tvOrderInfo.setText(orderInfo.getMallName() + " " + orderInfo.getCommodityDes() + "\n" + orderInfo.getInfoUrl());
+            String commodity = orderInfo.getMallName() + " " + orderInfo.getCommodityDes();
+            tvOrderInfo.setText(orderInfo.getInfoUrl() == null ? commodity : commodity + "\n" + orderInfo.getInfoUrl());
         }
 
         final ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, messages);

@@ -9,6 +9,7 @@ import com.miremex.riyahaitao.android.R;
 import com.miremex.riyahaitao.android.bean.buying.trader.TraderBean;
 import com.miremex.riyahaitao.android.bean.buying.trader.TraderReviewBean;
 import com.miremex.riyahaitao.android.e_base.BaseActivity;
+import com.miremex.riyahaitao.android.util.UIHelper;
 import com.miremex.riyahaitao.android.util.addr_edit.common_adapter.BaseCommonAdapter;
 import com.miremex.riyahaitao.android.util.addr_edit.common_adapter.CommonViewHolder;
 import com.miremex.riyahaitao.android.util.net_data.OrdersCommodityReviewForTrader;
@@ -64,6 +65,7 @@ public class TraderDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFail() {
+                        UIHelper.showToast(TraderDetailActivity.this, "貌似网络不给力");
                     }
                 });
         OrdersCommodityReviewForTrader.getInstance().getOrdersCommodityReviewForTraderList(traderID, 0, 1, REVIEW_PAGE_SIZE,
@@ -78,6 +80,7 @@ public class TraderDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFail() {
+                        UIHelper.showToast(TraderDetailActivity.this, "貌似网络不给力");
                     }
                 });
 

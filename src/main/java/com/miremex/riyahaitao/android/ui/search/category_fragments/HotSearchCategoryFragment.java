@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.miremex.riyahaitao.android.R;
 import com.miremex.riyahaitao.android.bean.MenuItem;
 import com.miremex.riyahaitao.android.ui.search.SearchResult2Activity;
+import com.miremex.riyahaitao.android.util.UIHelper;
 import com.miremex.riyahaitao.android.util.net_data.CategoryData;
 
 import java.io.IOException;
@@ -21,12 +22,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The hot filters: the hot tags and the goods categories of the category menu. Tapping one
- * searches for its name.
+ * The hot filters: the hot tags and the goods categories of the category menu. A hot tag
+ * searches for its name; a goods category lists its deals.
  */
 public class HotSearchCategoryFragment extends Fragment implements CategoryData.GetMenuItemCallBack {
 
     private GridView firstGrid, secondGrid;
+    private List<MenuItem> firstItems, secondItems;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -36,22 +38,32 @@ public class HotSearchCategoryFragment extends Fragment implements CategoryData.
         ((TextView) view.findViewById(R.id.second_title_tv_category)).setText(titles[1]);
         firstGrid = (GridView) view.findViewById(R.id.first_gridview_category);
         secondGrid = (GridView) view.findViewById(R.id.second_gridview_category);
-        AdapterView.OnItemClickListener search = new AdapterView.OnItemClickListener() {
+        AdapterView.OnItemClickListener open = new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
-                Intent intent = new Intent(getActivity(), SearchResult2Activity.class);
-                intent.putExtra("keyword", (String) parent.getItemAtPosition(position));
-                startActivity(intent);
+                boolean first = parent == firstGrid;
+                open(first, (first ? firstItems : secondItems).get(position));
             }
         };
-        firstGrid.setOnItemClickListener(search);
-        secondGrid.setOnItemClickListener(search);
+        firstGrid.setOnItemClickListener(open);
+        secondGrid.setOnItemClickListener(open);
         loadMenus(new CategoryData());
         return view;
     }
 
     protected String[] getTitles() {
         return new String[]{"热门标签", "商品分类"};
+    }
+
+    /** A hot tag (the first grid) searches for its name; a goods category lists its deals by its code. */
+    protected void open(boolean first, MenuItem item) {
+        if (first) {
+            Intent intent = new Intent(getActivity(), SearchResult2Activity.class);
+            intent.putExtra("keyword", item.getName());
+            startActivity(intent);
+        } else {
+            UIHelper.showCommonListView(getActivity(), item.getUrl(), 1, 0);
+        }
     }
 
     protected void loadMenus(CategoryData categoryData) {
@@ -65,6 +77,8 @@ public class HotSearchCategoryFragment extends Fragment implements CategoryData.
     @Override
     public void onSuccess(List<MenuItem> firstMenuItems, List<MenuItem> secondMenuItems) {
         if (getActivity() != null) {
+            firstItems = firstMenuItems;
+            secondItems = secondMenuItems;
             firstGrid.setAdapter(namesAdapter(firstMenuItems));
             secondGrid.setAdapter(namesAdapter(secondMenuItems));
         }

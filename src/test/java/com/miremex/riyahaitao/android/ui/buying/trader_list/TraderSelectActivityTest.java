@@ -90,6 +90,32 @@ public class TraderSelectActivityTest {
         assertEquals(View.GONE, netFail.getVisibility());
     }
 
+    /** A deal with no link (as 108 and 114 have none) leaves the chat's link line out; a failed trader detail says so. */
+    @Test
+    public void consultWithoutALinkAndDetailsThatFail() {
+        ShopServer server = Server.start();
+        Server.login(server);
+        Intent intent = CommoditySelectActivityTest.chooseTagAndCount(CommoditySelectActivityTest.open(), 1);
+        intent.removeExtra("info_detail_url");
+        activity = Robolectric.buildActivity(TraderSelectActivity.class, intent).setup().get();
+        lvMerchants = (ListView) activity.findViewById(R.id.lv_merchants);
+        Server.await(() -> lvMerchants.getCount() == 2);
+        row(0).findViewById(R.id.view_zixun).performClick();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("亚马逊日本 松下电动牙刷限时特价 白色 日元8980x1", ((TextView) chat.findViewById(R.id.tv_chat_order_info)).getText().toString());
+
+        for (String action : new String[]{"PurchasingTradersDetailQuery", "OrdersCommodityReviewForTrader"}) {
+            server.on(action, (p, d) -> {
+                throw new IllegalStateException("down");
+            });
+            lvMerchants.performItemClick(row(0), 0, 0);
+            ShadowToast.reset();
+            Robolectric.buildActivity(TraderDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+            Server.await(() -> "貌似网络不给力".equals(ShadowToast.getTextOfLatestToast()));
+            InfoActions.register(server);
+        }
+    }
+
     @Test
     public void consultATraderAndSeeItsDetails() {
         Server.login(Server.start());
