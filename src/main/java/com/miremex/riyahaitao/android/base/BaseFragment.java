@@ -171,7 +171,8 @@ public class BaseFragment extends Fragment {
     }
 
     public void showPGDialog(String dialogtext) {
-        // Every call builds a new dialog, and dismissPGDialog can only close the latest one.
+        // Every call builds a new dialog, so the one shown before is closed first.
+        dismissPGDialog();
         pgdialog = new MyProgressDialogA5Style(getActivity(), dialogtext);
         pgdialog.show();
     }

@@ -151,7 +151,7 @@ public class UIHelper {
         if(cont == null || msg ==null) {  
             return;  
         }  
-        showToast(cont, msg, Toast.LENGTH_SHORT);  
+        showToast(cont, msg, time);  
     }  
 	/**
 	 * 带颜色的Toast

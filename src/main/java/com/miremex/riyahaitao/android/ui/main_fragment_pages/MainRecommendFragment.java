@@ -223,8 +223,9 @@ public class MainRecommendFragment extends BaseInfoListViewFragment {
                     if(listview.getHeaderViewsCount()>=1){
                         position = position - 1;
                     }
-                    // A position equal to the list size is the footer slot, not an item.
-                    if (position != infolist.size()) {
+                    // A position equal to the list size is the footer slot, not an item; the header
+                    // itself (-1 now) opens nothing.
+                    if (position >= 0 && position != infolist.size()) {
                         if (infolist != null && infolist.size() > 0) {
 
                             UIHelper.showInfoDetailBaseActivity(getActivity(),"优惠详情",infolist.get(position).getInfoTitle(),infolist.get(position).getInfoID());

@@ -371,7 +371,6 @@ public class CartFragment extends LazyFragment implements OnCartChangedListener,
             String strAPPPwd = GlobalContext.getInstance().getUserinfo().getStrAPPPwd();
             String userId = GlobalContext.getInstance().getUserinfo().getUserID();
 
-            LogUtils.d(strAPPPwd);
             cartCommodityListQuery.getCartCommodityList(userId, strAPPPwd, new CartCommodityListQuery.GetCartCommodityListCallback() {
                 @Override
                 public void onSuccess(List<BaseCartItemBean> baseCartItemBeans) {

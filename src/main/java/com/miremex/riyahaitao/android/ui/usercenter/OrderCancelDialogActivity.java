@@ -61,7 +61,9 @@ public class OrderCancelDialogActivity extends BaseDialogActivity {
         submit_bn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Nothing disables the button, so each tap sends a request and opens a new dialog.
+                // The button stays disabled until the reply, so a tap sends one request and opens one
+                // dialog.
+                submit_bn.setEnabled(false);
                 RequestParams requestParams = new RequestParams();
                 requestParams.add("p_iUserID", userInfoModel.getUserID());
                 requestParams.add("p_strPwd", userInfoModel.getStrAPPPwd());
@@ -91,8 +93,10 @@ public class OrderCancelDialogActivity extends BaseDialogActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Dismissed for every message code, including codes that no case below handles.
+            // Dismissed, and the button enabled again, for every message code, including codes that
+            // no case below handles.
             dismissPGDialog();
+            submit_bn.setEnabled(true);
             switch (msg.what) {
                 case 100:
                     UIHelper.showToast(getApplicationContext(), "取消成功！");

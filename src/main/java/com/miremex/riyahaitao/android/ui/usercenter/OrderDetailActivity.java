@@ -157,8 +157,8 @@ public class OrderDetailActivity extends BackBnBaseActivity {
         btn1 = (Button) findViewById(R.id.btn1_ordermenu_orderdetail);
         btn2 = (Button) findViewById(R.id.btn2_ordermenu_orderdetail);
         btn3 = (Button) findViewById(R.id.btn3_ordermenu_orderdetail);
-        // Default menu is btn1 and btn3 visible, btn2 hidden. The status branches in setValue only
-        // change visibility from this state.
+        // Default menu is btn1 and btn3 visible, btn2 hidden. setValue restores btn2 and btn3 to it
+        // before each status branch.
         btn1.setVisibility(View.VISIBLE);
         btn2.setVisibility(View.GONE);
         btn3.setVisibility(View.VISIBLE);
@@ -235,6 +235,9 @@ public class OrderDetailActivity extends BackBnBaseActivity {
         listView.setAdapter(adapter);
 
         String orderStatusString = "";
+        // A reload starts again from the default menu (btn2 hidden, btn3 shown).
+        btn2.setVisibility(View.GONE);
+        btn3.setVisibility(View.VISIBLE);
         // Status codes 1 to 7 each set a label and the action buttons. Any other code leaves the
         // label empty and the menu visibility as it was.
         switch (orderModel.getiOrderStatus()) {

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
@@ -72,6 +73,9 @@ public class CartFragmentTest {
         Server.login(server);
         cart.onActivityResult(20, 1, null);
         Server.await(() -> lvCart.getCount() == 4);
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+            assertFalse(log.msg, log.msg.contains("app-pwd-1001"));
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.miremex.riyahaitao.android.ui.main_ui_fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -78,6 +79,8 @@ public class MainPagerFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Server.await(() -> rows(list) == 12);
         InfoListModel first = recommended.infolist.get(0);
+        list.performItemClick(null, 0, 0);
+        assertNull(shadow.getNextStartedActivity());
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         Intent detail = shadow.getNextStartedActivity();
         assertEquals(InfoDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -183,7 +183,11 @@ public class OrderManagerActivityTest {
 
     @Test
     public void confirmReceiptMakesItDone() {
+        order(2).put("iOrderStatus", 2);
         OrderDetailActivity screen = openDetail(2);
+        order(2).put("iOrderStatus", 5);
+        reloadShows("已发货");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn3_ordermenu_orderdetail).getVisibility());
         assertEquals("查看物流|确认收货", text(screen, R.id.btn1_ordermenu_orderdetail) + "|" + text(screen, R.id.btn3_ordermenu_orderdetail));
         click(screen, R.id.btn3_ordermenu_orderdetail);
         confirmDialog();
