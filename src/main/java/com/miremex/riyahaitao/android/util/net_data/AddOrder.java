@@ -57,8 +57,10 @@ public class AddOrder {
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                // Network failures are only logged, and the callback gets no notice.
                 LogUtils.d(msg);
+                if (addOrderCallback != null) {
+                    addOrderCallback.onFail();
+                }
             }
         });
     }
@@ -69,5 +71,7 @@ public class AddOrder {
     public interface AddOrderCallback {
         //成功返回结果
         void onSuccess(String result);
+        //网络或服务器失败
+        void onFail();
     }
 }

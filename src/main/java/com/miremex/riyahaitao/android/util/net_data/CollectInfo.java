@@ -120,7 +120,7 @@ public class CollectInfo {
 							collectInfoBeans = db
 									.findAll(CollectInfoBean.class);
 
-							LogUtils.d(collectInfoBeans.size() + "");
+							LogUtils.d((collectInfoBeans == null ? 0 : collectInfoBeans.size()) + "");
 
 							collectInfoBean = db
 									.findFirst(Selector
@@ -177,8 +177,8 @@ public class CollectInfo {
 
 	/**
 	 * On success, the handler gets what=0 with the ResponseInfo in obj, and then the whole local
-	 * table is replaced by the returned list. On failure, the api is switched and what=1 is sent
-	 * only as described below.
+	 * table is replaced by the returned list. On failure, the api is switched and the request is
+	 * sent again to it; what=1 is sent only as described below.
 	 */
 	public void getCollectInfoList(final int pageIndex, final int pageSize,
 			String userID, int infoType, final Handler handler) {
@@ -187,7 +187,7 @@ public class CollectInfo {
 		LogUtils.d(url[0]);
 		MyHttpUtils httpUtils = MyHttpUtils.getInstance();
 
-		RequestParams params = new RequestParams();
+		final RequestParams params = new RequestParams();
 		params.addBodyParameter("pageIndex", pageIndex + "");
 		params.addBodyParameter("pageSize", pageSize + "");
 		params.addBodyParameter("userID", userID);
@@ -228,6 +228,8 @@ public class CollectInfo {
 					if (handler != null) {
 						handler.sendMessage(this.msg);
 					}
+				} else {// 否则用切换后的api重试
+					MyHttpUtils.getInstance().send(HttpRequest.HttpMethod.POST, url[0], params, this);
 				}
 			}
 		});

@@ -71,6 +71,9 @@ public class InfoWithCommodityTagListQuery {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (getCommodityPageCallback != null) {
+								getCommodityPageCallback.onFail();
+							}
 						}
 
 					}
@@ -79,7 +82,7 @@ public class InfoWithCommodityTagListQuery {
 					public void onFailure(HttpException error, String msg) {
 						LogUtils.d("");
 						LogUtils.d(msg);
-						// onFail is called only for HTTP failures.
+						// onFail is also called when the reply cannot be read.
 						if (getCommodityPageCallback != null) {
 							getCommodityPageCallback.onFail();
 						}

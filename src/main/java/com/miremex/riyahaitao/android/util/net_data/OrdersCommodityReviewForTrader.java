@@ -52,7 +52,7 @@ public class OrdersCommodityReviewForTrader {
 				LogUtils.d(result);
 				try {
 					// A missing key, or a ReviewInfoList that is not an array, throws
-					// JSONException here. The callback is then not invoked.
+					// JSONException here. The callback then gets onFail.
 					JSONObject jo = new JSONObject(result);
 					JSONArray jaReviewInfoList = jo.getJSONArray("ReviewInfoList");
 					// The array is serialised again so fastjson can bind each element to
@@ -69,6 +69,9 @@ public class OrdersCommodityReviewForTrader {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(getOrdersCommodityReviewForTraderListCallback != null){
+						getOrdersCommodityReviewForTraderListCallback.onFail();
+					}
 				}
 
 			}

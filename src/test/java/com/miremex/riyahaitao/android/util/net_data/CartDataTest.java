@@ -135,7 +135,7 @@ public class CartDataTest {
 
     @Test
     public void priceAListThenOrderIt() {
-        Server.start();
+        ShopServer server = Server.start();
         String list = "1_1001_1,1_1005_2,3_1006_1";
         final List<BillConfirmCategory> priced = new ArrayList<BillConfirmCategory>();
         CommodityListPrice.getInstance().getInfo(USER, PWD, list, new CommodityListPrice.GetInfoCallback() {
@@ -154,20 +154,33 @@ public class CartDataTest {
                 + first.getTotalCost() + "|" + first.getListOrdersCommodity().get(0).getiCurrency());
 
         final String[] reply = { null };
-        AddOrder.getInstance().send(USER, PWD, list, "1", new AddOrder.AddOrderCallback() {
+        AddOrder.AddOrderCallback callback = new AddOrder.AddOrderCallback() {
             public void onSuccess(String result) {
                 reply[0] = result;
             }
-        });
+
+            public void onFail() {
+                reply[0] = "fail";
+            }
+        };
+        AddOrder.getInstance().send(USER, PWD, list, "1", callback);
         Server.await(() -> reply[0] != null);
         List<BillConfirmCategory> orders = CommodityListPrice.fixBeans(reply[0]);
         assertEquals("4,5,6", orders.get(0).getiOrderID() + "," + orders.get(1).getiOrderID() + "," + orders.get(2).getiOrderID());
         assertEquals(0, cartCount());
 
         reply[0] = null;
-        AddOrder.getInstance().send(USER, "wrong", list, "1", result -> reply[0] = result);
+        AddOrder.getInstance().send(USER, "wrong", list, "1", callback);
         Server.await(() -> reply[0] != null);
         assertEquals("-1", reply[0]);
+
+        server.on("AddOrder", (p, d) -> {
+            throw new IllegalStateException("down");
+        });
+        reply[0] = null;
+        AddOrder.getInstance().send(USER, PWD, list, "1", callback);
+        Server.await(() -> reply[0] != null);
+        assertEquals("fail", reply[0]);
     }
 
     @Test

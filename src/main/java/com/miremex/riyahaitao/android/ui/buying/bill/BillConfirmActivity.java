@@ -107,6 +107,11 @@ public class BillConfirmActivity extends BaseActivity {
                         setResult(RESULT_OK);
                         finish();
                     }
+
+                    @Override
+                    public void onFail() {
+                        T.showShort(BillConfirmActivity.this, "貌似网络不给力");
+                    }
                 });
     }
 
