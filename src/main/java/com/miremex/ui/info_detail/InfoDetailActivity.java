@@ -1095,11 +1095,6 @@ public class InfoDetailActivity extends BackBnBaseActivityV2 implements View.OnC
 
 	@Override
 	public void finish() {
-		if (!appManager.isActivityExist(MainActivity.class)) {
-			UIHelper.showSplashActivity(InfoDetailActivity.this);
-		}
-
-
 		PingfenUtils pingfenUtils = PingfenUtils.newInstance(InfoDetailActivity.this);
 		if (GlobalContext.hasPinfen) {
 			super.finish();
@@ -1108,8 +1103,8 @@ public class InfoDetailActivity extends BackBnBaseActivityV2 implements View.OnC
 			boolean isShowing = pingfenUtils.showPingfenDialog(new PingfenUtils.DialogOnClickListener() {
 				@Override
 				public void onClickJujue() {
-					InfoDetailActivity.super.finish();
 					GlobalContext.hasPinfen = true;
+					InfoDetailActivity.this.finish();
 				}
 
 				@Override
@@ -1134,6 +1129,9 @@ public class InfoDetailActivity extends BackBnBaseActivityV2 implements View.OnC
 			if (!isShowing) {
 				super.finish();
 			}
+		}
+		if (isFinishing() && !appManager.isActivityExist(MainActivity.class)) {
+			UIHelper.showSplashActivity(InfoDetailActivity.this);
 		}
 	}
 }

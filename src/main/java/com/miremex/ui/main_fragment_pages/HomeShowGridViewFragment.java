@@ -268,6 +268,7 @@ public class HomeShowGridViewFragment extends BaseGridViewFragmentV2<InfoListMod
             ImageView moreTopic_iv = (ImageView) footerLayout.findViewById(R.id.moretopic_iv);
             ImageView chengnuo_iv = (ImageView) footerLayout.findViewById(R.id.chengnuo_iv);
             moreTopic_iv.setLayoutParams(params);
+            params = new LinearLayout.LayoutParams(screenWidth, screenWidth / 5);
             params.setMargins(0, DensityUtil.dip2px(mContext, 10), 0, 0);
             chengnuo_iv.setLayoutParams(params);
 

@@ -137,9 +137,15 @@ public class SearchAndCategoryFragment extends BaseFragmentV2 {
                         @Override
                         public void onItemClick(int position, HotTagGroupBean hotTagGroupBean) {
                             // With no tag URL, the group URL must be the exact name of a TagType
-                            // constant. valueOf throws for any other name or for null.
+                            // constant. Any other name, or null, opens nothing.
                             if (TextUtils.isEmpty(hotTagGroupBean.getStrTagUrl())) {
-                                switch (HotTagGroupBean.TagType.valueOf(hotTagGroupBean.getStrGroupUrl())) {
+                                HotTagGroupBean.TagType tagType;
+                                try {
+                                    tagType = HotTagGroupBean.TagType.valueOf(hotTagGroupBean.getStrGroupUrl());
+                                } catch (IllegalArgumentException | NullPointerException e) {
+                                    return;
+                                }
+                                switch (tagType) {
 
                                     case CatUrl:
                                         //品类

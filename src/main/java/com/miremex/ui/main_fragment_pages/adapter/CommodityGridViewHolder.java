@@ -79,10 +79,11 @@ public class CommodityGridViewHolder extends RecyclerView.ViewHolder {
             plane_iv.setImageResource(R.drawable.icon_plane_grey);
         }
 
-        // Both tag views are reset to visible before the branches, so a holder that hid them for a
-        // plain item shows them again.
+        // Both tag views are reset to visible and the sale status icon hidden before the branches,
+        // so a holder that showed the other for an earlier item does not keep it.
         tag_tv.setVisibility(View.VISIBLE);
         tag_layout.setVisibility(View.VISIBLE);
+        saleStatu_iv.setVisibility(View.GONE);
         // The purchasing tag takes priority. The pinned tag is checked only for non-purchasing
         // items, and the sale status icon only when neither applies.
         if (infoListModel.getIsPurchasing() == 1) {//是否代购

@@ -514,10 +514,6 @@ public class InfoDetailActivity extends BaseFragmentActivity implements View.OnC
 	@Override
 	public void finish() {
 
-		if (!appManager.isActivityExist(MainActivity.class)) {
-			UIHelper.showSplashActivity(this);
-		}
-
 		PingfenUtils pingfenUtils = PingfenUtils.newInstance(this);
 		if (GlobalContext.hasPinfen) {
 
@@ -541,14 +537,17 @@ public class InfoDetailActivity extends BaseFragmentActivity implements View.OnC
 
 				@Override
 				public void onClickJujue() {
-					InfoDetailActivity.super.finish();
 					GlobalContext.hasPinfen = true;
+					InfoDetailActivity.this.finish();
 				}
 			});
 
 			if (!isShowing) {
 				super.finish();
 			}
+		}
+		if (isFinishing() && !appManager.isActivityExist(MainActivity.class)) {
+			UIHelper.showSplashActivity(this);
 		}
 	}
 
