@@ -7,7 +7,7 @@ package com.lidroid.xutils.http.callback;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 
-/** What HttpUtils_2 tells of a request, every call on the main thread. */
+/** What HttpUtils tells of a request, every call on the main thread. */
 public abstract class RequestCallBack<T> {
 
     /** Before the request is sent. */

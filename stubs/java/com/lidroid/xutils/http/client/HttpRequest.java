@@ -6,7 +6,7 @@ package com.lidroid.xutils.http.client;
 
 public class HttpRequest {
 
-    /** The request methods HttpUtils_2 sends. */
+    /** The request methods HttpUtils sends. */
     public enum HttpMethod {
         GET, POST
     }

@@ -5,7 +5,7 @@ import com.miremex.riyahaitao.android.bean.MenuItem;
 import com.miremex.riyahaitao.android.e_base.C;
 import com.miremex.riyahaitao.android.util.FileUtil;
 import com.miremex.riyahaitao.android.util.GlobalContext;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -74,7 +74,7 @@ public class CategoryData {
      */
     public void getHotMenuItem(final GetMenuItemCallBack getMenuItemCallBack) throws IOException {
         //网络取值
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         // These are only placeholders until the parse results replace both lists.
         if (null == menuItemsRemen) {
             menuItemsRemen = new ArrayList<>();
@@ -150,7 +150,7 @@ public class CategoryData {
      * @param getMenuItemCallBack
      */
     public void getMartMenuItem(final GetMenuItemCallBack getMenuItemCallBack) {
-        HttpUtils_2 httpUtils = new HttpUtils_2();
+        HttpUtils httpUtils = new HttpUtils();
         if (null == menuItemsGuonei) {
             menuItemsGuonei = new ArrayList<>();
         }

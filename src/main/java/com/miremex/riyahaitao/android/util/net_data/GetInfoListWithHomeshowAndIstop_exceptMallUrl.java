@@ -9,7 +9,7 @@ import com.miremex.library.AppDataHelper;
 import com.miremex.library.DebugUtil;
 import com.miremex.library.StaticDataUtil;
 import com.miremex.library.model.InfoListModel;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -18,17 +18,17 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.util.LogUtils;
 
 /**
- * Each instance owns its own HttpUtils_2, so the 10000 ms timeout set in MyHttpUtils does not
+ * Each instance owns its own HttpUtils, so the 10000 ms timeout set in MyHttpUtils does not
  * apply here.
  */
 public class GetInfoListWithHomeshowAndIstop_exceptMallUrl {
 
 	private AppDataHelper appDataHelper;
-	private HttpUtils_2 http;
+	private HttpUtils http;
 
 	public GetInfoListWithHomeshowAndIstop_exceptMallUrl(Context context) {
 		appDataHelper = AppDataHelper.getAppDataHelper(context);
-		http = new HttpUtils_2();
+		http = new HttpUtils();
 	}
 
 	/*************************************************************** 下载数据 */

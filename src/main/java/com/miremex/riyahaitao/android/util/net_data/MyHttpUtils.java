@@ -1,18 +1,18 @@
 package com.miremex.riyahaitao.android.util.net_data;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 /**
- * Shared wrapper, so every caller goes through one HttpUtils_2 configured with the same timeout.
+ * Shared wrapper, so every caller goes through one HttpUtils configured with the same timeout.
  */
 public class MyHttpUtils {
 
 	private static MyHttpUtils myHttpUtils = null;
 
-	private HttpUtils_2 httpUtils = new HttpUtils_2();
+	private HttpUtils httpUtils = new HttpUtils();
 
 	public static MyHttpUtils getInstance() {
 		myHttpUtils = (myHttpUtils == null) ? new MyHttpUtils() : myHttpUtils;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.miremex.riyahaitao.android.e_base.C;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -31,8 +31,8 @@ public class UpdateCart {
 	private String url = C.API.API_RELEASE + "UpdateCart";
 	public void send(String p_iUserID, String p_strPwd, String CartIDCountList, final Handler handler){
 
-		// Each call builds its own HttpUtils_2 instead of using the shared MyHttpUtils.
-		HttpUtils_2 httpUtils = new HttpUtils_2();
+		// Each call builds its own HttpUtils instead of using the shared MyHttpUtils.
+		HttpUtils httpUtils = new HttpUtils();
 
 		RequestParams params = new RequestParams();
 

@@ -1,6 +1,6 @@
 /*
  * Replacement for xUtils 2 (com.lidroid.xutils), which no registry serves: the members the app
- * calls, written from its callers. HttpUtils_2 has the API of xUtils' HttpUtils.
+ * calls, written from its callers.
  */
 package com.lidroid.xutils;
 
@@ -26,14 +26,14 @@ import java.util.concurrent.Executors;
  * Sends GET and form POST requests with HttpURLConnection on background threads; the callback
  * hears onStart, then onSuccess (2xx) or onFailure, each on the main thread.
  */
-public class HttpUtils_2 {
+public class HttpUtils {
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
     private int timeout = 15000;
 
     /** Sets the connect and the read timeout, in milliseconds. */
-    public HttpUtils_2 configTimeout(int timeout) {
+    public HttpUtils configTimeout(int timeout) {
         this.timeout = timeout;
         return this;
     }
