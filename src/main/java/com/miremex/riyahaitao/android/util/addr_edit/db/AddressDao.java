@@ -13,9 +13,9 @@ public interface AddressDao {
     /*选择 一级列表的数据*/
     List<AddressMeta> selectProvinces();
     /*选择 二级列表的数据*/
-    List<AddressMeta> selectCities(AddressMeta arg);
+    List<AddressMeta> selectCities(AddressMeta province);
     /*选择 三级列表的数据*/
-    List<AddressMeta> selectAreas(AddressMeta arg);
+    List<AddressMeta> selectAreas(AddressMeta city);
     /* 通过areaCode选择相应的 Address*/
     UserAddressModel selectAddressByAreaCode(String strDistrictCode) ;
 }
