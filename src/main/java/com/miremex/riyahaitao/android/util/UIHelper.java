@@ -109,9 +109,7 @@ public class UIHelper {
 	            // follows a link itself.
 	            public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-	                boolean result=true;
-
-	                return result;
+	                return true;
 	            }
 	        };
 	}

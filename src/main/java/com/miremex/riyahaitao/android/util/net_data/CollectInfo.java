@@ -243,7 +243,6 @@ public class CollectInfo {
 		LogUtils.d("detailId==" + detailId);
 		final DbUtils db = DbUtils.create(context);
 		CollectInfoBean collectInfoBean = null;
-		final Message msg = new Message();
 		try {
 			collectInfoBean = db.findFirst(Selector
 					.from(CollectInfoBean.class)

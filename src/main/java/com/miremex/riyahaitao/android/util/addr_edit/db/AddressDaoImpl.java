@@ -102,7 +102,6 @@ public class AddressDaoImpl implements AddressDao{
     @Override
     public UserAddressModel selectAddressByAreaCode(String areaCode) {
         UserAddressModel userAddressModel = new UserAddressModel();
-        List<AddressMeta> areaList = new ArrayList<AddressMeta>();
         // select * makes all six columns available for the model.
         Cursor cursor = sqLiteDatabase.rawQuery("select * " +
                         "from address where areacode = ?" ,
