@@ -121,11 +121,11 @@ public class PromotionRecycleView extends RelativeLayout {
             }
 
             @Override
-            public void onRefreshSuccess(Object arg0) {
+            public void onRefreshSuccess(Object list) {
                 if (onStatusChangeListener != null)
                     onStatusChangeListener.onSuccess();
                 // Listeners are told of success before the data is applied.
-                setData((List<PromotionModel>) arg0);
+                setData((List<PromotionModel>) list);
             }
 
             @Override
@@ -140,7 +140,7 @@ public class PromotionRecycleView extends RelativeLayout {
             }
 
             @Override
-            public void onLoadMoreSuccess(Object arg0) {
+            public void onLoadMoreSuccess(Object list) {
             }
 
             @Override
