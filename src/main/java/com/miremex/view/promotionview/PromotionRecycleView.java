@@ -109,9 +109,7 @@ public class PromotionRecycleView extends RelativeLayout {
                 String promotionCache = promotionCache_sp.getString("PromotionCache", "");
 
                 if (!TextUtils.isEmpty(promotionCache)) {
-                    @SuppressWarnings("unchecked")
-                    ArrayList<PromotionModel> tempList = (ArrayList<PromotionModel>) JSON.parseArray(promotionCache, PromotionModel.class);
-                    setData(tempList);
+                    setData(JSON.parseArray(promotionCache, PromotionModel.class));
                     if (onStatusChangeListener != null)
                         onStatusChangeListener.onSuccess();
                 } else {
@@ -159,16 +157,15 @@ public class PromotionRecycleView extends RelativeLayout {
             if (modelList == null)
                 modelList = new ArrayList<PromotionModel>();
             modelList.clear();
-            List<PromotionModel> tempList = promotionModelList;
             // The list is saved as JSON so onRefreshTimeout can show the last good data when the
             // network fails.
-            String cache = JSON.toJSONString(tempList, true);
+            String cache = JSON.toJSONString(promotionModelList, true);
 
             SharedPreferences.Editor editor = promotionCache_sp.edit();
             editor.putString("PromotionCache", cache);
             editor.apply();
 
-            modelList.addAll(tempList);
+            modelList.addAll(promotionModelList);
             // This needs initViews to have run first, because pagertitle and dotLayout are created
             // there. It also needs a non-empty modelList, which the size check above ensures.
             initImagePagerData();
