@@ -184,9 +184,8 @@ public class PromotionRecycleView extends RelativeLayout {
      * 初始化LayoutParams
      */
     public void initLayoutParams() {
-        // -1 and -2 mean MATCH_PARENT and WRAP_CONTENT. AbsListView params suit a view placed as a
-        // list header.
-        AbsListView.LayoutParams mainLayoutParams = new AbsListView.LayoutParams(-1, -2);
+        // AbsListView params suit a view placed as a list header.
+        AbsListView.LayoutParams mainLayoutParams = new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // The context must be an Activity, or this cast throws.
         int screenWidth = ((Activity) mContext).getWindowManager().getDefaultDisplay().getWidth();
         // The height is half the screen width, giving a 2:1 banner. For example, a 1080 px screen
@@ -204,7 +203,7 @@ public class PromotionRecycleView extends RelativeLayout {
         initLayoutParams();
 
         imageViewPager = new RecyclerViewPager(mContext);
-        imageViewPager.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        imageViewPager.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         /* 在此之前要先给recyclerview设置LayoutManager */
         LinearLayoutManager layout = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         imageViewPager.setLayoutManager(layout);
