@@ -453,21 +453,21 @@ public class InfoDetailActivity extends BackBnBaseActivityV2 implements View.OnC
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				dismisPopMenu();
 				switch (position) {
-					case 0:
+					case POP_MENU_SHARED:
 						showShareView();
 						break;
-					case 1:
+					case POP_MENU_MAIN_PAGE:
 						goBackTo(MainActivity.class);
                         finish();
 						break;
-					case 2:
+					case POP_MENU_CONSULT:
 						if (infodetailModel != null) {
 							UIHelper.showConsultActivity(InfoDetailActivity.this, 168921, "好价汇", infodetailModel);
 						} else {
 							UIHelper.showToast(InfoDetailActivity.this, "信息未加载完成");
 						}
 						break;
-					case 3:
+					case POP_MENU_HELP:
 						Intent helpActivity = new Intent();
 						helpActivity.setClass(InfoDetailActivity.this, AgreementActivity.class);
 						helpActivity.putExtra("Title", "帮助");
