@@ -1,121 +1,108 @@
 package com.miremex.ui.info_detail;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.miremex.R;
-import com.miremex.library.widget.MyScrollListView;
-import com.miremex.library.widget.MyScrollView;
-import com.miremex.view.ChangeColorIconWithText;
-import com.miremex.view.NoScrollListView;
-import com.miremex.view.button.NeosButtonFlatLocal;
-import com.miremex.view.topbar.ImageViewClickable;
 
 public class InfoDetailActivity$$ViewInjector<T extends InfoDetailActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.btn_top_more, "field 'btnPopMore' and method 'popUpMore'");
-    target.btnPopMore = (ImageViewClickable) finder.castView(view, R.id.btn_top_more, "field 'btnPopMore'");
+    view = finder.findRequiredView(source, R.id.btn_top_more, "field 'btnPopMore' and method 'popUpMore'");
+    target.btnPopMore = finder.castView(view, R.id.btn_top_more, "field 'btnPopMore'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.popUpMore();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.mallname_layout_infodetail, "field 'mallName_layout'");
-    target.mallName_layout = (RelativeLayout) finder.castView(view, R.id.mallname_layout_infodetail, "field 'mallName_layout'");
-    view = (View) finder.findRequiredView(source, R.id.malllogo_tv_infodetail, "field 'malllogo_tv'");
-    target.malllogo_tv = (ImageView) finder.castView(view, R.id.malllogo_tv_infodetail, "field 'malllogo_tv'");
-    view = (View) finder.findRequiredView(source, R.id.btn_star, "field 'btnStar'");
-    target.btnStar = (ChangeColorIconWithText) finder.castView(view, R.id.btn_star, "field 'btnStar'");
-    view = (View) finder.findRequiredView(source, R.id.iv_tujiaren, "field 'ivTuijianren'");
-    target.ivTuijianren = (ImageView) finder.castView(view, R.id.iv_tujiaren, "field 'ivTuijianren'");
-    view = (View) finder.findRequiredView(source, R.id.btn_goto_cart, "field 'btnCart' and method 'goToCart'");
-    target.btnCart = (ChangeColorIconWithText) finder.castView(view, R.id.btn_goto_cart, "field 'btnCart'");
+    view = finder.findRequiredView(source, R.id.mallname_layout_infodetail, "field 'mallName_layout'");
+    target.mallName_layout = finder.castView(view, R.id.mallname_layout_infodetail, "field 'mallName_layout'");
+    view = finder.findRequiredView(source, R.id.malllogo_tv_infodetail, "field 'malllogo_tv'");
+    target.malllogo_tv = finder.castView(view, R.id.malllogo_tv_infodetail, "field 'malllogo_tv'");
+    view = finder.findRequiredView(source, R.id.btn_star, "field 'btnStar'");
+    target.btnStar = finder.castView(view, R.id.btn_star, "field 'btnStar'");
+    view = finder.findRequiredView(source, R.id.iv_tujiaren, "field 'ivTuijianren'");
+    target.ivTuijianren = finder.castView(view, R.id.iv_tujiaren, "field 'ivTuijianren'");
+    view = finder.findRequiredView(source, R.id.btn_goto_cart, "field 'btnCart' and method 'goToCart'");
+    target.btnCart = finder.castView(view, R.id.btn_goto_cart, "field 'btnCart'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.goToCart();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.maylike_layout_infodetail, "field 'maylike_layout'");
-    target.maylike_layout = (LinearLayout) finder.castView(view, R.id.maylike_layout_infodetail, "field 'maylike_layout'");
-    view = (View) finder.findRequiredView(source, R.id.maylike_listview_infodetail, "field 'maylike_listview'");
-    target.maylike_listview = (MyScrollListView) finder.castView(view, R.id.maylike_listview_infodetail, "field 'maylike_listview'");
-    view = (View) finder.findRequiredView(source, R.id.infotitle_infodetail, "field 'infotitle_tv'");
-    target.infotitle_tv = (TextView) finder.castView(view, R.id.infotitle_infodetail, "field 'infotitle_tv'");
-    view = (View) finder.findRequiredView(source, R.id.price_infodetail, "field 'price_tv'");
-    target.price_tv = (TextView) finder.castView(view, R.id.price_infodetail, "field 'price_tv'");
-    view = (View) finder.findRequiredView(source, R.id.nickname_infodetail, "field 'nickname_tv'");
-    target.nickname_tv = (TextView) finder.castView(view, R.id.nickname_infodetail, "field 'nickname_tv'");
-    view = (View) finder.findRequiredView(source, R.id.infotime_infodetail, "field 'infotime_tv'");
-    target.infotime_tv = (TextView) finder.castView(view, R.id.infotime_infodetail, "field 'infotime_tv'");
-    view = (View) finder.findRequiredView(source, R.id.mallname_infodetail, "field 'mallname_tv'");
-    target.mallname_tv = (TextView) finder.castView(view, R.id.mallname_infodetail, "field 'mallname_tv'");
-    view = (View) finder.findRequiredView(source, R.id.infoimage_iv_infodetail, "field 'infoimage_iv'");
-    target.infoimage_iv = (ImageView) finder.castView(view, R.id.infoimage_iv_infodetail, "field 'infoimage_iv'");
-    view = (View) finder.findRequiredView(source, R.id.webview_infodetail, "field 'webview'");
-    target.webview = (WebView) finder.castView(view, R.id.webview_infodetail, "field 'webview'");
-    view = (View) finder.findRequiredView(source, R.id.roundProgressBar_infodetail, "field 'round_pb'");
-    target.round_pb = (ProgressBar) finder.castView(view, R.id.roundProgressBar_infodetail, "field 'round_pb'");
-    view = (View) finder.findRequiredView(source, R.id.imageLoadedFailed_tv_infodetail, "field 'imagelaodedfailed_tv'");
-    target.imagelaodedfailed_tv = (TextView) finder.castView(view, R.id.imageLoadedFailed_tv_infodetail, "field 'imagelaodedfailed_tv'");
-    view = (View) finder.findRequiredView(source, R.id.content_ll_layout_info_detail, "field 'content_ll_layout'");
-    target.content_ll_layout = (LinearLayout) finder.castView(view, R.id.content_ll_layout_info_detail, "field 'content_ll_layout'");
-    view = (View) finder.findRequiredView(source, R.id.content_layout_infodetail, "field 'content_layout'");
-    target.content_layout = (RelativeLayout) finder.castView(view, R.id.content_layout_infodetail, "field 'content_layout'");
-    view = (View) finder.findRequiredView(source, R.id.backtop_layout_infodetail, "field 'backtoTop_layout'");
-    target.backtoTop_layout = (LinearLayout) finder.castView(view, R.id.backtop_layout_infodetail, "field 'backtoTop_layout'");
-    view = (View) finder.findRequiredView(source, R.id.scrollview_infodetail, "field 'scrollview'");
-    target.scrollview = (MyScrollView) finder.castView(view, R.id.scrollview_infodetail, "field 'scrollview'");
-    view = (View) finder.findRequiredView(source, R.id.shangpinyuanlianjie_layout, "field 'shangpinyuanlianjie_layout'");
-    target.shangpinyuanlianjie_layout = (LinearLayout) finder.castView(view, R.id.shangpinyuanlianjie_layout, "field 'shangpinyuanlianjie_layout'");
-    view = (View) finder.findRequiredView(source, R.id.hint_red_dot_cart, "field 'hintReddotCart'");
+    view = finder.findRequiredView(source, R.id.maylike_layout_infodetail, "field 'maylike_layout'");
+    target.maylike_layout = finder.castView(view, R.id.maylike_layout_infodetail, "field 'maylike_layout'");
+    view = finder.findRequiredView(source, R.id.maylike_listview_infodetail, "field 'maylike_listview'");
+    target.maylike_listview = finder.castView(view, R.id.maylike_listview_infodetail, "field 'maylike_listview'");
+    view = finder.findRequiredView(source, R.id.infotitle_infodetail, "field 'infotitle_tv'");
+    target.infotitle_tv = finder.castView(view, R.id.infotitle_infodetail, "field 'infotitle_tv'");
+    view = finder.findRequiredView(source, R.id.price_infodetail, "field 'price_tv'");
+    target.price_tv = finder.castView(view, R.id.price_infodetail, "field 'price_tv'");
+    view = finder.findRequiredView(source, R.id.nickname_infodetail, "field 'nickname_tv'");
+    target.nickname_tv = finder.castView(view, R.id.nickname_infodetail, "field 'nickname_tv'");
+    view = finder.findRequiredView(source, R.id.infotime_infodetail, "field 'infotime_tv'");
+    target.infotime_tv = finder.castView(view, R.id.infotime_infodetail, "field 'infotime_tv'");
+    view = finder.findRequiredView(source, R.id.mallname_infodetail, "field 'mallname_tv'");
+    target.mallname_tv = finder.castView(view, R.id.mallname_infodetail, "field 'mallname_tv'");
+    view = finder.findRequiredView(source, R.id.infoimage_iv_infodetail, "field 'infoimage_iv'");
+    target.infoimage_iv = finder.castView(view, R.id.infoimage_iv_infodetail, "field 'infoimage_iv'");
+    view = finder.findRequiredView(source, R.id.webview_infodetail, "field 'webview'");
+    target.webview = finder.castView(view, R.id.webview_infodetail, "field 'webview'");
+    view = finder.findRequiredView(source, R.id.roundProgressBar_infodetail, "field 'round_pb'");
+    target.round_pb = finder.castView(view, R.id.roundProgressBar_infodetail, "field 'round_pb'");
+    view = finder.findRequiredView(source, R.id.imageLoadedFailed_tv_infodetail, "field 'imagelaodedfailed_tv'");
+    target.imagelaodedfailed_tv = finder.castView(view, R.id.imageLoadedFailed_tv_infodetail, "field 'imagelaodedfailed_tv'");
+    view = finder.findRequiredView(source, R.id.content_ll_layout_info_detail, "field 'content_ll_layout'");
+    target.content_ll_layout = finder.castView(view, R.id.content_ll_layout_info_detail, "field 'content_ll_layout'");
+    view = finder.findRequiredView(source, R.id.content_layout_infodetail, "field 'content_layout'");
+    target.content_layout = finder.castView(view, R.id.content_layout_infodetail, "field 'content_layout'");
+    view = finder.findRequiredView(source, R.id.backtop_layout_infodetail, "field 'backtoTop_layout'");
+    target.backtoTop_layout = finder.castView(view, R.id.backtop_layout_infodetail, "field 'backtoTop_layout'");
+    view = finder.findRequiredView(source, R.id.scrollview_infodetail, "field 'scrollview'");
+    target.scrollview = finder.castView(view, R.id.scrollview_infodetail, "field 'scrollview'");
+    view = finder.findRequiredView(source, R.id.shangpinyuanlianjie_layout, "field 'shangpinyuanlianjie_layout'");
+    target.shangpinyuanlianjie_layout = finder.castView(view, R.id.shangpinyuanlianjie_layout, "field 'shangpinyuanlianjie_layout'");
+    view = finder.findRequiredView(source, R.id.hint_red_dot_cart, "field 'hintReddotCart'");
     target.hintReddotCart = view;
-    view = (View) finder.findRequiredView(source, R.id.tv_cart_count, "field 'tvCartCount'");
-    target.tvCartCount = (TextView) finder.castView(view, R.id.tv_cart_count, "field 'tvCartCount'");
-    view = (View) finder.findRequiredView(source, R.id.tag_haiwaizhifa_tv, "field 'tag_haiwaizhifa_tv'");
-    target.tag_haiwaizhifa_tv = (TextView) finder.castView(view, R.id.tag_haiwaizhifa_tv, "field 'tag_haiwaizhifa_tv'");
-    view = (View) finder.findRequiredView(source, R.id.tag_brightname_tv, "field 'tag_brightname_tv'");
-    target.tag_brightname_tv = (TextView) finder.castView(view, R.id.tag_brightname_tv, "field 'tag_brightname_tv'");
-    view = (View) finder.findRequiredView(source, R.id.reviewlist_header_title_tv, "field 'reviewTitle_tv'");
-    target.reviewTitle_tv = (TextView) finder.castView(view, R.id.reviewlist_header_title_tv, "field 'reviewTitle_tv'");
-    view = (View) finder.findRequiredView(source, R.id.noreview_layout_infodetail, "field 'noReviewLayout'");
-    target.noReviewLayout = (LinearLayout) finder.castView(view, R.id.noreview_layout_infodetail, "field 'noReviewLayout'");
-    view = (View) finder.findRequiredView(source, R.id.btn_goto_mart, "field 'btnGotoMart'");
-    target.btnGotoMart = (Button) finder.castView(view, R.id.btn_goto_mart, "field 'btnGotoMart'");
-    view = (View) finder.findRequiredView(source, R.id.btn_popup_vote, "field 'btnPopupVote'");
-    target.btnPopupVote = (ChangeColorIconWithText) finder.castView(view, R.id.btn_popup_vote, "field 'btnPopupVote'");
-    view = (View) finder.findRequiredView(source, R.id.lv_review, "field 'lvReview'");
-    target.lvReview = (NoScrollListView) finder.castView(view, R.id.lv_review, "field 'lvReview'");
-    view = (View) finder.findRequiredView(source, R.id.ll_review, "field 'llReview'");
-    target.llReview = (LinearLayout) finder.castView(view, R.id.ll_review, "field 'llReview'");
-    view = (View) finder.findRequiredView(source, R.id.btn_buying, "field 'btnBuying'");
-    target.btnBuying = (NeosButtonFlatLocal) finder.castView(view, R.id.btn_buying, "field 'btnBuying'");
-    view = (View) finder.findRequiredView(source, R.id.reviewlist_header_more_tv, "field 'loadMoreReview_tv'");
-    target.loadMoreReview_tv = (TextView) finder.castView(view, R.id.reviewlist_header_more_tv, "field 'loadMoreReview_tv'");
-    view = (View) finder.findRequiredView(source, R.id.btn_share, "field 'btnShare'");
-    target.btnShare = (ImageViewClickable) finder.castView(view, R.id.btn_share, "field 'btnShare'");
-    view = (View) finder.findRequiredView(source, R.id.loadmore_review_layout, "method 'showMoreReview'");
+    view = finder.findRequiredView(source, R.id.tv_cart_count, "field 'tvCartCount'");
+    target.tvCartCount = finder.castView(view, R.id.tv_cart_count, "field 'tvCartCount'");
+    view = finder.findRequiredView(source, R.id.tag_haiwaizhifa_tv, "field 'tag_haiwaizhifa_tv'");
+    target.tag_haiwaizhifa_tv = finder.castView(view, R.id.tag_haiwaizhifa_tv, "field 'tag_haiwaizhifa_tv'");
+    view = finder.findRequiredView(source, R.id.tag_brightname_tv, "field 'tag_brightname_tv'");
+    target.tag_brightname_tv = finder.castView(view, R.id.tag_brightname_tv, "field 'tag_brightname_tv'");
+    view = finder.findRequiredView(source, R.id.reviewlist_header_title_tv, "field 'reviewTitle_tv'");
+    target.reviewTitle_tv = finder.castView(view, R.id.reviewlist_header_title_tv, "field 'reviewTitle_tv'");
+    view = finder.findRequiredView(source, R.id.noreview_layout_infodetail, "field 'noReviewLayout'");
+    target.noReviewLayout = finder.castView(view, R.id.noreview_layout_infodetail, "field 'noReviewLayout'");
+    view = finder.findRequiredView(source, R.id.btn_goto_mart, "field 'btnGotoMart'");
+    target.btnGotoMart = finder.castView(view, R.id.btn_goto_mart, "field 'btnGotoMart'");
+    view = finder.findRequiredView(source, R.id.btn_popup_vote, "field 'btnPopupVote'");
+    target.btnPopupVote = finder.castView(view, R.id.btn_popup_vote, "field 'btnPopupVote'");
+    view = finder.findRequiredView(source, R.id.lv_review, "field 'lvReview'");
+    target.lvReview = finder.castView(view, R.id.lv_review, "field 'lvReview'");
+    view = finder.findRequiredView(source, R.id.ll_review, "field 'llReview'");
+    target.llReview = finder.castView(view, R.id.ll_review, "field 'llReview'");
+    view = finder.findRequiredView(source, R.id.btn_buying, "field 'btnBuying'");
+    target.btnBuying = finder.castView(view, R.id.btn_buying, "field 'btnBuying'");
+    view = finder.findRequiredView(source, R.id.reviewlist_header_more_tv, "field 'loadMoreReview_tv'");
+    target.loadMoreReview_tv = finder.castView(view, R.id.reviewlist_header_more_tv, "field 'loadMoreReview_tv'");
+    view = finder.findRequiredView(source, R.id.btn_share, "field 'btnShare'");
+    target.btnShare = finder.castView(view, R.id.btn_share, "field 'btnShare'");
+    view = finder.findRequiredView(source, R.id.loadmore_review_layout, "method 'showMoreReview'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.showMoreReview();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.zhidalianjie_layout, "method 'zhidalianjie'");
+    view = finder.findRequiredView(source, R.id.zhidalianjie_layout, "method 'zhidalianjie'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.zhidalianjie();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.qiangshafa_bn, "method 'qiangshafa'");
+    view = finder.findRequiredView(source, R.id.qiangshafa_bn, "method 'qiangshafa'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.qiangshafa();

@@ -5,8 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.miremex.R;
-import com.miremex.library.widget.MySwipeRefreshLayout;
-import com.miremex.view.recyclerview.LoadMoreRecyclerView;
 
 public class HomeShowFragment$$ViewInjector<T extends HomeShowFragment> implements ButterKnife.Injector<T> {
   /**
@@ -15,10 +13,10 @@ public class HomeShowFragment$$ViewInjector<T extends HomeShowFragment> implemen
    */
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.swipelayout_homeshow, "field 'swipeRefreshLayout'");
-    target.swipeRefreshLayout = (MySwipeRefreshLayout) finder.castView(view, R.id.swipelayout_homeshow, "field 'swipeRefreshLayout'");
-    view = (View) finder.findRequiredView(source, R.id.recyclerview_homeshow, "field 'recyclerView'");
-    target.recyclerView = (LoadMoreRecyclerView) finder.castView(view, R.id.recyclerview_homeshow, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.swipelayout_homeshow, "field 'swipeRefreshLayout'");
+    target.swipeRefreshLayout = finder.castView(view, R.id.swipelayout_homeshow, "field 'swipeRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.recyclerview_homeshow, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerview_homeshow, "field 'recyclerView'");
   }
 
   /**
