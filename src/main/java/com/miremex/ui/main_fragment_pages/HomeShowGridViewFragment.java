@@ -205,7 +205,7 @@ public class HomeShowGridViewFragment extends BaseGridViewFragmentV2<InfoListMod
     @Override
     public void beginLoadMore() {
 
-        getInfoList.loadMode();
+        getInfoList.loadMore();
 
         //主页第几页刷新
         homeloadPage++;
