@@ -11,7 +11,7 @@ public class InfoDetailActivity$$ViewInjector<T extends InfoDetailActivity> impl
 	@Override
 	public void inject(ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.btn_goto_cart, "method 'goToCart'");
+		view = finder.findRequiredView(source, R.id.btn_goto_cart, "method 'goToCart'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {

@@ -1,29 +1,23 @@
 package com.miremex.riyahaitao.android.ui.main_ui_fragment;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.miremex.riyahaitao.android.R;
-import com.miremex.riyahaitao.android.view.button.NeosButtonFlatRemote;
-import com.miremex.riyahaitao.android.view.button.RoundButton;
 
 public class CartFragment$$ViewInjector<T extends com.miremex.riyahaitao.android.ui.main_ui_fragment.CartFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_hint, "field 'ivHint'");
-    target.ivHint = (ImageView) finder.castView(view, R.id.iv_hint, "field 'ivHint'");
+    target.ivHint = finder.castView(view, R.id.iv_hint, "field 'ivHint'");
     view = finder.findRequiredView(source, R.id.tv_hint1, "field 'tvHint1'");
-    target.tvHint1 = (TextView) finder.castView(view, R.id.tv_hint1, "field 'tvHint1'");
+    target.tvHint1 = finder.castView(view, R.id.tv_hint1, "field 'tvHint1'");
     view = finder.findRequiredView(source, R.id.tv_hint2, "field 'tvHint2'");
-    target.tvHint2 = (TextView) finder.castView(view, R.id.tv_hint2, "field 'tvHint2'");
+    target.tvHint2 = finder.castView(view, R.id.tv_hint2, "field 'tvHint2'");
     view = finder.findRequiredView(source, R.id.btn_hint_goto, "field 'btnHintGoto' and method 'goToMain'");
-    target.btnHintGoto = (RoundButton) finder.castView(view, R.id.btn_hint_goto, "field 'btnHintGoto'");
+    target.btnHintGoto = finder.castView(view, R.id.btn_hint_goto, "field 'btnHintGoto'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -35,11 +29,11 @@ public class CartFragment$$ViewInjector<T extends com.miremex.riyahaitao.android
     view = finder.findRequiredView(source, R.id.line, "field 'viewLine'");
     target.viewLine = view;
     view = finder.findRequiredView(source, R.id.container_command, "field 'containerCommand'");
-    target.containerCommand = (ViewGroup) finder.castView(view, R.id.container_command, "field 'containerCommand'");
+    target.containerCommand = finder.castView(view, R.id.container_command, "field 'containerCommand'");
     view = finder.findRequiredView(source, R.id.container_hint, "field 'layoutHintCartEmpty'");
-    target.layoutHintCartEmpty = (RelativeLayout) finder.castView(view, R.id.container_hint, "field 'layoutHintCartEmpty'");
+    target.layoutHintCartEmpty = finder.castView(view, R.id.container_hint, "field 'layoutHintCartEmpty'");
     view = finder.findRequiredView(source, R.id.btn_jiesuan, "field 'btnJiesuan' and method 'doJiesuanOrSubmitDel'");
-    target.btnJiesuan = (NeosButtonFlatRemote) finder.castView(view, R.id.btn_jiesuan, "field 'btnJiesuan'");
+    target.btnJiesuan = finder.castView(view, R.id.btn_jiesuan, "field 'btnJiesuan'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.miremex.riyahaitao.android.R;
-import com.miremex.riyahaitao.android.view.topbar.BybTopbarCompat;
 
 /**
  * Binds the topbar field to R.id.miremex_topbar; reset sets it back to null.
@@ -14,8 +13,8 @@ public class MainPagerFragment$$ViewInjector<T extends MainPagerFragment> implem
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails if the id is missing; the text names the field in that error.
-    view = (View) finder.findRequiredView(source, R.id.miremex_topbar, "field 'topbar'");
-    target.topbar = (BybTopbarCompat) finder.castView(view, R.id.miremex_topbar, "field 'topbar'");
+    view = finder.findRequiredView(source, R.id.miremex_topbar, "field 'topbar'");
+    target.topbar = finder.castView(view, R.id.miremex_topbar, "field 'topbar'");
   }
 
   @Override public void reset(T target) {

@@ -158,7 +158,7 @@ public class SearchAndCaterogyFragment extends LazyFragment {
     }
 
     private void initData() {
-        appUtil = (GlobalContext) GlobalContext.getInstance();
+        appUtil = GlobalContext.getInstance();
         cache = ACache.get(appUtil);
         // The history is stored as an ArrayList<String> under "search_history"; this is null when
         // nothing has been saved yet.

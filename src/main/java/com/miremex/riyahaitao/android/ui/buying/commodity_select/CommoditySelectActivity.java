@@ -287,7 +287,7 @@ public class CommoditySelectActivity extends BaseBuyingActivity implements View.
                 if (tagBeans.size() == 1) {
                     tagBeans.get(0).setIsSelected(true);
                     decCurrentTagPrice = tagBeans.get(0).getDecTagPrice();
-                    iCurrency = (int) tagBeans.get(0).getiCurrency();
+                    iCurrency = tagBeans.get(0).getiCurrency();
 
                     currencyName = currencyDao.getCurrencyName("" + iCurrency);
                     setViewOfPrice(currencyName, decCurrentTagPrice);
@@ -384,7 +384,7 @@ public class CommoditySelectActivity extends BaseBuyingActivity implements View.
                     tagBeanSelected = tagAdapter.getItem(position);
                     p_iCommodityTagID = tagBeanSelected.getiCommodityTagID();
                     decCurrentTagPrice = tagBeanSelected.getDecTagPrice();
-                    iCurrency = (int) tagBeanSelected.getiCurrency(); //获得该商品的货币编码
+                    iCurrency = tagBeanSelected.getiCurrency(); //获得该商品的货币编码
 
                     // currencyName is kept in a field so that clearing the selection can still
                     // label the zero price.

@@ -15,13 +15,13 @@ public class TraderSelectActivity$$ViewInjector<T extends TraderSelectActivity> 
         View view;
         // findRequiredView fails when the id is absent from the layout. The string names the field
         // or method in that error.
-        view = (View) finder.findRequiredView(source, R.id.iv_trader_icon, "field 'ivCommodityIcon'");
+        view = finder.findRequiredView(source, R.id.iv_trader_icon, "field 'ivCommodityIcon'");
         target.ivCommodityIcon = finder.castView(view, R.id.iv_trader_icon, "field 'ivCommodityIcon'");
-        view = (View) finder.findRequiredView(source, R.id.tv_commodity_price_title, "field 'tvCommodityPriceTitle'");
+        view = finder.findRequiredView(source, R.id.tv_commodity_price_title, "field 'tvCommodityPriceTitle'");
         target.tvCommodityPriceTitle = finder.castView(view, R.id.tv_commodity_price_title, "field 'tvCommodityPriceTitle'");
-        view = (View) finder.findRequiredView(source, R.id.tv_commodity_title, "field 'tvCommodityTitle'");
+        view = finder.findRequiredView(source, R.id.tv_commodity_title, "field 'tvCommodityTitle'");
         target.tvCommodityTitle = finder.castView(view, R.id.tv_commodity_title, "field 'tvCommodityTitle'");
-        view = (View) finder.findRequiredView(source, R.id.yd_cover, "field 'ydCover' and method 'dismissYd'");
+        view = finder.findRequiredView(source, R.id.yd_cover, "field 'ydCover' and method 'dismissYd'");
         target.ydCover = finder.castView(view, R.id.yd_cover, "field 'ydCover'");
         // DebouncingOnClickListener drops a rapid second tap, so a double tap does not call the
         // target method twice.
@@ -30,11 +30,11 @@ public class TraderSelectActivity$$ViewInjector<T extends TraderSelectActivity> 
                 target.dismissYd();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.yd_01, "field 'ivYd01'");
+        view = finder.findRequiredView(source, R.id.yd_01, "field 'ivYd01'");
         target.ivYd01 = finder.castView(view, R.id.yd_01, "field 'ivYd01'");
-        view = (View) finder.findRequiredView(source, R.id.yd_02, "field 'ivYd02'");
+        view = finder.findRequiredView(source, R.id.yd_02, "field 'ivYd02'");
         target.ivYd02 = finder.castView(view, R.id.yd_02, "field 'ivYd02'");
-        view = (View) finder.findRequiredView(source, R.id.btn_add_to_cart, "field 'btnAddToCart' and method 'addCart'");
+        view = finder.findRequiredView(source, R.id.btn_add_to_cart, "field 'btnAddToCart' and method 'addCart'");
         target.btnAddToCart = finder.castView(view, R.id.btn_add_to_cart, "field 'btnAddToCart'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class TraderSelectActivity$$ViewInjector<T extends TraderSelectActivity> 
             }
         });
         // This button has a click binding but no field, so reset has nothing to clear for it.
-        view = (View) finder.findRequiredView(source, R.id.btn_goto_bill_confirm, "method 'gotoBillConfirm'");
+        view = finder.findRequiredView(source, R.id.btn_goto_bill_confirm, "method 'gotoBillConfirm'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.gotoBillConfirm();
