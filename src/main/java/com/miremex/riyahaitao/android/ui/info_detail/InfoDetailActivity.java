@@ -415,12 +415,12 @@ public class InfoDetailActivity extends BaseFragmentActivity implements View.OnC
 	protected void onActivityResult(int requestCode, int resultCode, final Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		switch (requestCode) {
-			case 20:
+			case UIHelper.RequestCode.LoginDialog:
 				if (resultCode == 1) {
 					UIHelper.showColorToast(InfoDetailActivity.this, "登陆成功", AppMsg.STYLE_INFO);
 				}
 				break;
-			case 22:
+			case UIHelper.RequestCode.ReViewDialog:
 				if (resultCode == 1) {
 					UIHelper.showColorToast(InfoDetailActivity.this, "发表成功", AppMsg.STYLE_INFO);
 

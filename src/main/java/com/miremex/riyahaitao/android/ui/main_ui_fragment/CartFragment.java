@@ -483,7 +483,7 @@ public class CartFragment extends LazyFragment implements OnCartChangedListener,
         btnHintGoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startStandardForResult(LoginDialogActivity.class, 20);
+                startStandardForResult(LoginDialogActivity.class, UIHelper.RequestCode.LoginDialog);
             }
         });
         containerCommand.setVisibility(View.INVISIBLE);
@@ -557,7 +557,7 @@ public class CartFragment extends LazyFragment implements OnCartChangedListener,
         LogUtils.d("");
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 20:
+            case UIHelper.RequestCode.LoginDialog:
                 if (1 == resultCode) {
                     // Hide the login hint before reloading, so the reload result decides what is
                     // shown.

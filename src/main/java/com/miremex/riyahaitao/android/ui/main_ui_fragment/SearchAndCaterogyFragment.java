@@ -167,7 +167,7 @@ public class SearchAndCaterogyFragment extends LazyFragment {
 
         // Category data cached under "GetMenuListQuery0" is used when present; otherwise the
         // bundled string resource is parsed instead.
-        String result = ACache.get(getActivity()).getAsString("GetMenuListQuery" + 0);
+        String result = ACache.get(getActivity()).getAsString("GetMenuListQuery" + ID);
         if (result == null) {
             result = getResources().getString(R.string.category_data);
         }
