@@ -562,9 +562,9 @@ public class UserCenterFragmentV2 extends BaseFragment {
     public void showItemDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         //指定列表的显示数据
-        final String[] cities = {"大", "中", "小"};
+        final String[] textSizes = {"大", "中", "小"};
         //设置列表选择项
-        builder.setItems(cities, new DialogInterface.OnClickListener()
+        builder.setItems(textSizes, new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which) {
